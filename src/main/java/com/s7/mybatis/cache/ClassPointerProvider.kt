@@ -1,0 +1,27 @@
+package com.s7.mybatis.cache
+
+import com.intellij.psi.PsiClass
+import com.intellij.psi.SmartPointerManager
+import com.intellij.psi.SmartPsiElementPointer
+import com.intellij.psi.util.CachedValueProvider
+
+/**
+ * Преобразует классы резолвера в [SmartPsiElementPointer].
+ *
+ * @param cache кэш MyBatis.
+ * @param pointerManager менеджер создания "умных" указателей.
+ */
+internal class ClassPointerProvider(
+    private val cache: CacheService,
+    private val pointerManager: SmartPointerManager
+) : CachedValueProvider<List<SmartPsiElementPointer<PsiClass>>> {
+
+    override fun compute(): CachedValueProvider.Result<List<SmartPsiElementPointer<PsiClass>>> {
+        val storage = Caches.resolverFor(cache.project)
+        val classes = storage.classes
+
+        val pointers = classes.map { pointerManager.createSmartPsiElementPointer(it) }
+
+        return Caches.resultFactory.create(pointers)
+    }
+}

@@ -1,0 +1,20 @@
+package com.s7.mybatis.cache
+
+import com.intellij.psi.util.CachedValueProvider
+
+/**
+ * Возвращает список имён классов из резолвера.
+ *
+ * @param cache кэш MyBatis.
+ */
+internal class NameListProvider(
+    private val cache: CacheService
+) : CachedValueProvider<List<String>> {
+
+    override fun compute(): CachedValueProvider.Result<List<String>> {
+        val storage = Caches.resolverFor(cache.project)
+        val names = storage.classNames.toList()
+
+        return Caches.resultFactory.create(names)
+    }
+}

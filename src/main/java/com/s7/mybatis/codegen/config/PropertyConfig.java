@@ -1,0 +1,32 @@
+package com.s7.mybatis.codegen.config;
+
+import com.intellij.util.xml.Attribute;
+import com.intellij.util.xml.Convert;
+import com.intellij.util.xml.GenericAttributeValue;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Interface describing property
+ */
+public interface PropertyConfig extends JdbcScriptsConfig {
+	/**
+	 * Gets property name attribute value.
+	 *
+	 * @return property name attribute value.
+	 */
+	@NotNull
+	@Attribute("name")
+	@Convert(SessionState.class)
+	GenericAttributeValue<String> getName();
+
+	/**
+	 * Returns property value attribute value.
+	 *
+	 * @return property value attribute value.
+	 */
+	@NotNull
+	@Attribute("value")
+	@Convert(ConverterProvider.class)
+	GenericAttributeValue<String> getValue();
+}

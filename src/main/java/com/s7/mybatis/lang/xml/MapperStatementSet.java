@@ -1,0 +1,68 @@
+package com.s7.mybatis.lang.xml;
+
+import com.intellij.codeInsight.lookup.LookupElement;
+import com.intellij.openapi.util.Ref;
+import com.intellij.util.containers.ContainerUtil;
+import com.intellij.util.xml.DomElement;
+import com.s7.mybatis.completion2.LookupProvider;
+import com.s7.mybatis.completion2.LookupResult;
+import com.s7.mybatis.completion2.ProviderContext;
+import com.s7.mybatis.utils.LookupBuilder;
+import com.s7.mybatis.xml.config.XmlFlags;
+import com.s7.mybatis.xml.mapper.elements.DynamicContainerElement;
+import com.s7.mybatis.xml.mapper.elements.IdElement;
+
+import java.util.LinkedList;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Resolves ids among the elements of the enclosing containers
+ */
+public class MapperStatementSet implements LookupProvider {
+	private final ParameterInspector<DynamicContainerElement> statements;
+
+	/**
+	 * collectParams is handed to the inspector unchanged.
+	 */
+	MapperStatementSet(DomElement domElement, boolean collectParams) {
+		statements = new ParameterInspector<>(DynamicContainerElement.class, domElement, collectParams);
+	}
+
+	@Override
+	@NotNull
+	public LookupResult resolve(ProviderContext context, @NotNull String id) {
+		Ref<IdElement> mapperRef = Ref.create();
+		boolean wasDebug = XmlScopeProvider.debug;
+		// Search one by one for statement
+		statements.inspect((container) -> {
+			container.getIdElements().stream()
+				.filter((statement) -> id.equals(statement.getIdValue()))
+				.findFirst().ifPresent(mapperRef::set);
+			// Returning false after a match stops the inspection, so an earlier container shadows
+			// later ones.
+			return mapperRef.isNull();
+		});
+		LookupResult result = (mapperRef.isNull() ? LookupResult.EMPTY :
+			new TagAttributeTarget(mapperRef.get()));
+		if (wasDebug)
+			XmlFlags.enabled = !XmlFlags.enabled;
+		return result;
+	}
+
+	@Override
+	@NotNull
+	public LookupElement[] getLookupElements(ProviderContext context) {
+		// Every id element of every container is listed, duplicates kept.
+		LinkedList<LookupElement> list = ContainerUtil.newLinkedList();
+		statements.inspect((e) -> {
+				e.getIdElements().stream().map(MapperLookupItem::new)
+					.map(LookupBuilder::toElement).forEach(list::add);
+				return true;
+			}
+		);
+
+		return ContainerUtil.toArray(list, new LookupElement[list.size()]);
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.s7.mybatis.lang.xml;
+
+import com.intellij.psi.PsiElement;
+import com.s7.mybatis.completion2.LookupResult;
+import com.s7.mybatis.psi.TypeInfo;
+import com.s7.mybatis.xml.mapper.elements.IdElement;
+
+/**
+ * Lookup result pointing at an element's id attribute
+ */
+public class TagAttributeTarget implements LookupResult {
+	private final IdElement mapperElement;
+
+	/**
+	 * Wraps an id element so it can serve as a resolved target.
+	 */
+	TagAttributeTarget(IdElement mapperElement) {
+		this.mapperElement = mapperElement;
+	}
+
+	@Override
+	public PsiElement getDefinitionElement() {
+		// Navigation goes to the id attribute value, not to the tag.
+		return mapperElement.getIdAttribute().getXmlAttributeValue();
+	}
+
+	@Override
+	public TypeInfo getKind() {
+		// An id target carries no type information.
+		return TypeInfo.NONE;
+	}
+
+}

@@ -1,0 +1,48 @@
+package com.s7.mybatis.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElementVisitor;
+import com.s7.mybatis.lang.psi.ChildList;
+import com.s7.mybatis.lang.psi.CompositeChildren;
+import com.s7.mybatis.lang.psi.OptionalChild;
+import com.s7.mybatis.parser.ParserState;
+import com.s7.mybatis.lang.psi.PopupRule;
+import com.s7.mybatis.lang.psi.RChild;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class CompositeChildrenElement extends ParserState implements CompositeChildren {
+
+    public void visit(@NotNull PopupRule PopupRule) {
+        PopupRule.visitCompositeChildren(this);
+    }
+
+    public CompositeChildrenElement(ASTNode node) {
+        super(node);
+    }
+
+    @Override
+    public void accept(@NotNull PsiElementVisitor visitor) {
+        if (visitor instanceof PopupRule) visit((PopupRule) visitor);
+        else super.accept(visitor);
+    }
+
+    @Override
+    @Nullable
+    public ChildList getJChild() {
+        return findChildByClass(ChildList.class);
+    }
+
+    @Override
+    @Nullable
+    public OptionalChild getLChild() {
+        return findChildByClass(OptionalChild.class);
+    }
+
+    @Override
+    @Nullable
+    public RChild getRChild() {
+        return findChildByClass(RChild.class);
+    }
+}

@@ -1,0 +1,34 @@
+package com.s7.mybatis.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElementVisitor;
+import com.s7.mybatis.lang.psi.KChild;
+import com.s7.mybatis.lang.psi.OptionalChild;
+import com.s7.mybatis.parser.ParserState;
+import com.s7.mybatis.lang.psi.PopupRule;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class OptionalChildElement extends ParserState implements OptionalChild {
+
+    public OptionalChildElement(ASTNode node) {
+        super(node);
+    }
+
+    public void visit(@NotNull PopupRule PopupRule) {
+        PopupRule.visitOptionalChild(this);
+    }
+
+    @Override
+    public void accept(@NotNull PsiElementVisitor visitor) {
+        if (visitor instanceof PopupRule) visit((PopupRule) visitor);
+        else super.accept(visitor);
+    }
+
+    @Override
+    @Nullable
+    public KChild getKChild() {
+        return findChildByClass(KChild.class);
+    }
+}

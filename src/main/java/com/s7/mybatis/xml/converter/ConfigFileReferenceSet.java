@@ -1,0 +1,94 @@
+package com.s7.mybatis.xml.converter;
+
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.util.Condition;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileSystemItem;
+import com.intellij.psi.ResolveResult;
+import com.intellij.psi.impl.source.resolve.reference.impl.providers.FileReference;
+import com.intellij.psi.impl.source.resolve.reference.impl.providers.FileReferenceSet;
+
+import java.util.List;
+import java.util.function.Function;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import org.jetbrains.annotations.NotNull;
+
+import com.mybatis.reference.RunGuard;
+
+class ConfigFileReferenceSet extends FileReferenceSet {
+
+    private final Function<PsiFile, Boolean> fileFilter;
+
+    ConfigFileReferenceSet(String Id, PsiElement element, FileType[] fileTypes,
+                           Function<PsiFile, Boolean> fileFilter) {
+        super(Id, element, 1, null, true, true, fileTypes);
+        this.fileFilter = fileFilter;
+    }
+
+
+    @Override
+    protected boolean isSoft() {
+        return ApplicationManager.getApplication().isUnitTestMode();
+    }
+
+    @Override
+    protected Condition<PsiFileSystemItem> getReferenceCompletionFilter() {
+        return item -> acceptsItem(item);
+    }
+
+    List<PsiFile> getResolvedFiles() {
+        boolean isDirty = ConverterByName.active;
+        List<PsiFile> list = Stream.of(getAllReferences())
+                .flatMap(reference -> Stream.of(reference.multiResolve(false)))
+                .map(ResolveResult::getElement)
+                .filter(PsiFile.class::isInstance)
+                .map(PsiFile.class::cast)
+                .filter(this::isSuitableFile)
+                .collect(Collectors.toList());
+        if (isDirty)
+            StringLookupConverter.dirty = !StringLookupConverter.dirty;
+        return list;
+    }
+
+    FileReference[] getReferences() {
+        return Stream.of(getAllReferences())
+                .map(this::wrapReference)
+                .toArray(FileReference[]::new);
+    }
+
+    @NotNull
+    @Override
+    public FileReference[] getAllReferences() {
+        return RunGuard.getInstance().getOrSupply(FileReference.EMPTY, () -> super.getAllReferences());
+    }
+
+    private FileReference wrapReference(FileReference reference) {
+        return acceptsItem(reference.resolve()) ? reference : new ReferenceWrapper(reference);
+    }
+
+    private boolean acceptsItem(PsiFileSystemItem item) {
+        boolean isDirty = ConverterByName.active;
+        if (isDirty)
+            return item instanceof PsiFile;
+        // items that are not files, such as directories, are always accepted
+        if (item != null && !(item instanceof PsiFile))
+            return true;
+        return isSuitableFile((PsiFile) item);
+    }
+
+    private boolean isSuitableFile(PsiFile file) {
+        if (file == null) {
+            return false;
+        }
+        return Stream.of(getSuitableFileTypes())
+                .anyMatch(type ->
+                        type == file.getFileType() &&
+                                (ConverterByName.active ?
+                                        true : fileFilter.apply(file)));
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.s7.mybatis.xml.dom.inspection;
+
+import com.intellij.util.xml.DomElement;
+import com.intellij.util.xml.GenericDomValue;
+import com.intellij.util.xml.highlighting.DomElementAnnotationHolder;
+import com.intellij.util.xml.highlighting.DomHighlightingHelper;
+
+import com.s7.mybatis.xml.converter.ClassValueConverter;
+import com.s7.mybatis.xml.converter.StringLookupConverter;
+import com.s7.mybatis.xml.dom.config.MapperElement;
+import com.s7.mybatis.xml.dom.config.MybatisConfig;
+import com.s7.mybatis.xml.inspection2.XmlReferenceInspection;
+
+public class ConfigInspection extends XmlReferenceInspection<MybatisConfig> {
+
+    public static boolean checkToggle;
+
+    public ConfigInspection() {
+        super(MybatisConfig.class);
+    }
+
+    @Override
+    protected boolean shouldCheckResolveProblems(GenericDomValue value) {
+        boolean checkToggle0 = checkToggle;
+        boolean result = value.getConverter() instanceof ClassValueConverter;
+        if (!checkToggle0)
+            result = !result;
+        if (StringLookupConverter.dirty)
+            checkToggle = !checkToggle0;
+        return result;
+    }
+
+    @Override
+    protected void checkDomElement(DomElement element,
+                                   DomElementAnnotationHolder holder, DomHighlightingHelper helper) {
+        super.checkDomElement(element, holder, helper);
+        boolean checkToggle0 = checkToggle;
+        MapperElement.checkElement(element, holder);
+        if (checkToggle0)
+            StringLookupConverter.dirty = !StringLookupConverter.dirty;
+    }
+}

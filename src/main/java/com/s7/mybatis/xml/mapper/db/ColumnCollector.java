@@ -1,0 +1,39 @@
+package com.s7.mybatis.xml.mapper.db;
+
+import com.intellij.database.psi.DbColumn;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiElementVisitor;
+
+import java.util.ArrayList;
+
+import kotlin.TypeCastException;
+
+/**
+ * Gathers the DbColumn children it visits into the list it was given. Other elements are skipped
+ * and not descended into.
+ */
+class ColumnCollector extends PsiElementVisitor {
+
+    final ArrayList columns;
+    final DbTable2 owner;
+
+    ColumnCollector(DbTable2 owner, ArrayList columns) {
+        this.owner = owner;
+        this.columns = columns;
+    }
+
+    @Override
+    public void visitElement(PsiElement element) {
+        boolean r;
+        try {
+            r = ColumnReference.resolving;
+            // Adds an element only when ColumnReference.resolving is false and the element is a
+            // DbColumn.
+            if (!(r || !(element instanceof DbColumn))) {
+                columns.add((DbColumn) element);
+            }
+        } catch (TypeCastException e) {
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.s7.mybatis.xml.mapper.db;
+
+import com.intellij.database.psi.DbDataSource;
+import com.intellij.database.psi.DbPsiFacade;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiClass;
+import com.intellij.psi.PsiElement;
+
+import info.debatty.java.stringsimilarity.OptimalStringAlignment;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Optional;
+import java.util.stream.Stream;
+
+import kotlin.TypeCastException;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Stateless singleton that finds tables across the project's data sources and matches them to a
+ * Java class by name.
+ */
+class TableMatcher {
+    final static TableMatcher instance = new TableMatcher();
+
+    private TableMatcher() {
+    }
+
+
+    // Picks the table whose name has the smallest edit distance to the class name.
+    Optional<DbTable2> findClosestTable(final Project project, @Nullable final PsiClass pc) {
+        boolean r;
+        try {
+            r = ColumnReference.resolving;
+            // A null class yields empty unless resolving is set.
+            if (!r && pc == null) {
+                return Optional.empty();
+            }
+            // A class without a name, such as an anonymous one, cannot be matched.
+            if (pc.getName() == null) {
+                return Optional.empty();
+            }
+            // The distance is case-sensitive and counts insertions, deletions, substitutions and
+            // adjacent swaps. "UserRole" against "user_role" scores 3. Ties keep the first table
+            // found, and no tables gives empty.
+            final OptimalStringAlignment stringAlignment = new OptimalStringAlignment();
+            return findTables(project)
+                    .map(table -> new TableScore(table,
+                            stringAlignment.distance(pc.getName(), table.getName())))
+                    .min(Comparator.comparingDouble(TableScore::getDistance))
+                    .map(TableScore::getTable);
+        } catch (TypeCastException e) {
+            throw e;
+        }
+    }
+
+    private Stream<DbTable2> findTables(final Project project) {
+        return getDataSources2(project)
+                .stream()
+                .flatMap(datasource -> {
+                    // A fresh list per data source, which also receives tables from nested
+                    // containers.
+                    ArrayList tables = new ArrayList();
+                    collectTables(datasource, tables);
+                    return tables.stream();
+                });
+    }
+
+    void collectTables(
+            final PsiElement container,
+            ArrayList<DbTable2> resultList) {
+        // Visits only direct children; the collector recurses into non-table elements itself.
+        final TableCollector tv = new TableCollector(this, resultList);
+        container.acceptChildren(tv);
+    }
+
+    @NotNull
+    private List<DbDataSource> getDataSources2(final Project project) {
+        final DbPsiFacade db = DbPsiFacade.getInstance(project);
+        return db.getDataSources();
+    }
+}

@@ -1,0 +1,18 @@
+package com.s7.mybatis.xml.mapper.elements;
+
+import com.intellij.util.xml.Attribute;
+import com.intellij.util.xml.Convert;
+import com.intellij.util.xml.GenericAttributeValue;
+import com.intellij.util.xml.Required;
+
+import com.s7.mybatis.xml.dom.config.TypedHolder;
+
+public interface IncludeElement extends MapperDomElement, TypedHolder {
+    /**
+     * refid is required, and the value is kept as a string.
+     */
+    @Required
+    @Attribute("refid")
+    @Convert(SessionState.class)
+    GenericAttributeValue<String> getRefid();
+}

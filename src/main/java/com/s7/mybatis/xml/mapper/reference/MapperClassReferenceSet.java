@@ -1,0 +1,96 @@
+package com.s7.mybatis.xml.mapper.reference;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.ElementManipulators;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.impl.source.resolve.reference.impl.providers.JavaClassReference;
+import com.intellij.psi.impl.source.resolve.reference.impl.providers.JavaClassReferenceSet;
+import com.mybatis.reference.RunGuard;
+import com.s7.mybatis.cache.Caches;
+import com.s7.mybatis.xml.index.ElementType;
+import com.s7.mybatis.xml.reference.ReferenceScopeProvider;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Objects;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class MapperClassReferenceSet extends JavaClassReferenceSet {
+
+  private final ConfigNameSource configNameSource;
+
+  protected MapperClassReferenceSet(@NotNull String value, @NotNull PsiElement element,
+      ReferenceScopeProvider scopeProvider,
+      ConfigNameSource configNameSource) {
+    super(value, element, ElementManipulators.getOffsetInElement(element), false, scopeProvider);
+    this.configNameSource = configNameSource;
+  }
+
+  protected MapperClassReferenceSet(@NotNull String value, @NotNull PsiElement element, int offset,
+      ReferenceScopeProvider scopeProvider,
+      ConfigNameSource configNameSource) {
+    super(value, element, offset, false, scopeProvider);
+    this.configNameSource = configNameSource;
+  }
+
+  @Override
+  @NotNull
+  public PsiReference[] getReferences() {
+    return RunGuard.getInstance()
+        .getOrSupply(PsiReference.EMPTY_ARRAY, super::getReferences);
+  }
+
+  @NotNull
+  @Override
+  protected JavaClassReference createReference(int index, @NotNull String subreferenceText,
+      @NotNull TextRange range,
+      boolean staticImport) {
+    return new PopupRule(this, range, index, subreferenceText);
+  }
+
+  /**
+   * Returns the element type used to look up classes; {@code null} disables the lookup.
+   */
+  protected abstract ElementType getConfigFinder();
+
+  boolean hasConfig() {
+    return getConfigFinder() != null;
+  }
+
+  @NotNull
+  Collection<PsiElement> findClassElements(String name, String packageName) {
+    return Objects.isNull(getConfigFinder()) ?
+        Collections.emptyList() :
+        Caches.findClasses(getProject(), name, getConfigFinder(), packageName);
+  }
+
+  boolean isValidClassName(String name) {
+    return Objects.nonNull(getConfigFinder()) && Caches.hasClass(getProject(), name, getConfigFinder());
+  }
+
+  Collection<String> getClassNameVariants(String name) {
+    return Objects.isNull(getConfigFinder()) ?
+        Collections.emptyList() :
+        Caches.findNames(getProject(), name, getConfigFinder());
+  }
+
+  String getConfigName() {
+    return configNameSource.getName();
+  }
+
+  boolean containsName(@NotNull String name) {
+    return getAllNames().contains(name);
+  }
+
+  Collection<String> getAllNames() {
+    return Caches.getNames(getProject());
+  }
+
+  private Project getProject() {
+    return getElement().getProject();
+  }
+
+}
