@@ -43,8 +43,8 @@ public class CandidateLookup {
       Set<PsiElement> elements = new LinkedHashSet<>();
       forEachCandidate(element.getProject(), source -> {
          int flag = ExecutionFlags.flag;
-         PsiClass psiClass = PsiClassLocator.findClass(element.getProject(), source.getClassName());
-         String sourceName = source.getName(psiClass);
+         PsiClass psiClass = PsiClassLocator.findClass(element.getProject(), source.getAttributeValue());
+         String sourceName = source.getValue(psiClass);
          String expected;
          if (flag != 0) {
             expected = sourceName;
@@ -85,8 +85,8 @@ public class CandidateLookup {
       Map<String, Set<String>> namesByClass = new LinkedHashMap<>();
       forEachCandidate(project, source -> {
          int flag = ExecutionFlags.flag;
-         PsiClass psiClass = PsiClassLocator.findClass(project, source.getClassName());
-         String name = source.getName(psiClass);
+         PsiClass psiClass = PsiClassLocator.findClass(project, source.getAttributeValue());
+         String name = source.getValue(psiClass);
          Object entry;
          if (flag != 0) {
             entry = name;
@@ -99,14 +99,14 @@ public class CandidateLookup {
          }
 
          ((Candidates) entry).add(source);
-         namesByClass.computeIfAbsent(source.getClassName(), key -> new LinkedHashSet<>()).add(name);
+         namesByClass.computeIfAbsent(source.getAttributeValue(), key -> new LinkedHashSet<>()).add(name);
       });
       return new CandidateIndex(byName, namesByClass);
    }
 
    private static void forEachCandidate(Project project, Consumer<Source> consumer) {
-      ConfigTargetProvider.all().flatMap(provider -> provider.targets(project))
-            .flatMap(target -> target.sources(project)).forEach(consumer);
+      ConfigTargetProvider.all().flatMap(provider -> provider.findPropertyKeyTargets(project))
+            .flatMap(target -> target.toSources(project)).forEach(consumer);
    }
 
    static {
@@ -116,7 +116,7 @@ public class CandidateLookup {
       int limit = length;
       char[] buffer = chars;
       int phase;
-      if (length <= 1) {
+      if (length == 1) {
          phase = 0;
       } else {
          phase = 1;

@@ -68,7 +68,7 @@ public class ExpiryMonitor extends ExecutionFlags implements Runnable {
       int limit = length;
       char[] buffer = chars;
       int phase;
-      if (length <= 1) {
+      if (length == 1) {
          phase = 0;
       } else {
          phase = 1;

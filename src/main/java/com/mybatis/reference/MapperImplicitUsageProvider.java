@@ -37,7 +37,7 @@ public class MapperImplicitUsageProvider implements ImplicitUsageProvider {
 
     private boolean isReferencedClass(PsiElement element) {
         return element instanceof PsiClass
-                ? CandidateLookup.indexOf(element).isImplicitlyUsed((PsiClass) element)
+                ? CandidateLookup.indexOf(element).hasNames((PsiClass) element)
                 : false;
     }
 

@@ -12,6 +12,7 @@ import com.intellij.spring.boot.library.SpringBootLibraryUtil
 import com.intellij.spring.boot.model.SpringBootModelConfigFileContributor
 import com.mybatis.reference.ConfigTarget
 import com.mybatis.reference.ConfigTargetProvider
+import com.mybatis.reference.PropertyWrapper
 import com.s7.mybatis.xml.inspection.SourceProvider
 import java.util.stream.Stream
 import org.jetbrains.yaml.psi.YAMLFile
@@ -39,7 +40,7 @@ class SpringBootConfigLocator : ConfigTargetProvider {
             var chunkLength = '\u0012'.code
             var offset = -1
             var secondPass = false
-            while (true) {
+            while (dataLength > 0) {
                 offset++
                 val chars = data.substring(offset, offset + chunkLength).toCharArray()
                 var index = 0
@@ -116,6 +117,7 @@ class SpringBootConfigLocator : ConfigTargetProvider {
 
         private fun decodeString(encodedValue: Int, mixedKey: Int): String {
             val idx = (encodedValue xor -27115) and 0xFFFF
+            if (encodedStrings[idx] == null) return ""
             if (decodedCache[idx] == null) {
                 val chars = encodedStrings[idx]!!.toCharArray()
                 val k = substitutionKey(chars[0].code and 0xFF)

@@ -40,29 +40,29 @@ class MapperReferences private constructor(private val mapper: Mapper) : MapperR
     override fun hasNamespace(namespace: String): Boolean =
         value != null && value == namespace
 
-    override fun getClassNames(): Collection<String> =
+    override val classNames: Collection<String> get() =
         value?.let { listOf(it) } ?: emptyList()
 
-    override fun getFiles(): Collection<VirtualFile> =
+    override val files: Collection<VirtualFile> get() =
         mapper.xmlTag.containingFile?.virtualFile?.let { listOf(it) } ?: emptyList()
 
-    override fun getClasses(): Collection<PsiClass> =
+    override val classes: Collection<PsiClass> get() =
         mapper.namespace.value?.let { listOf(it) } ?: emptyList()
 
     override fun findElements(namespace: String, type: ElementType, id: String): Collection<PsiElement> {
         val result = mutableListOf<PsiElement>()
         for (item in getItemsOf(type)) {
-            if (item.id == id)
-                result.addAll(item.elements)
+            if (item.itemName == id)
+                result.addAll(item.itemElements)
         }
         return result
     }
 
     override fun getValues(namespace: String, type: ElementType): Collection<String> =
-        getItemsOf(type).map { it.id }.filter { it.isNotBlank() }
+        getItemsOf(type).map { it.itemName }.filter { it.isNotBlank() }
 
     override fun hasElement(namespace: String, type: ElementType): Boolean =
-        getItemsOf(type).any { it.id.isNotBlank() && it.elements.isNotEmpty() }
+        getItemsOf(type).any { it.itemName.isNotBlank() && it.itemElements.isNotEmpty() }
 
     override fun findTargets(query: MapperQuery): Collection<PsiElement> =
         ElementLookup.findMatchingElements(this, query)
@@ -113,7 +113,7 @@ class MapperReferences private constructor(private val mapper: Mapper) : MapperR
             for ((data, initialLength) in listOf(first to firstLength, second to secondLength)) {
                 var length = initialLength
                 var offset = 0
-                while (true) {
+                while (data.isNotEmpty()) {
                     val chars = data.substring(offset, offset + length).toCharArray()
                     for (k in chars.indices)
                         chars[k] = (chars[k].code xor XOR_KEY[k % 7]).toChar()
@@ -132,7 +132,7 @@ class MapperReferences private constructor(private val mapper: Mapper) : MapperR
         private fun decryptString(id: Int, seed: Int): String {
             val index = (id xor 0x4cd9) and 0xffff
             DECODED[index]?.let { return it }
-            val chars = ENCODED[index].toCharArray()
+            val chars = (ENCODED.getOrNull(index) ?: return "").toCharArray()
             val shift = SHIFTS[chars[0].code and 0xff]
             var even = (seed and 0xff) - shift
             if (even < 0)

@@ -9,7 +9,7 @@ import com.intellij.psi.util.CachedValueProvider
 /**
  * SmartPointer provider used in caching.
  */
-private class PsiPointerProvider<T>(
+internal class PsiPointerProvider<T>(
     private val project: Project,
     private val element: PsiElement
 ) : CachedValueProvider<List<SmartPsiElementPointer<PsiElement>>> {

@@ -21,6 +21,6 @@ public class MyBatisCompletionContributor extends CompletionContributor {
             return;
         }
         // A non-zero mode flips the converter's shared flag
-        StringLookupConverter.enabled = !StringLookupConverter.enabled;
+        StringLookupConverter.dirty = !StringLookupConverter.dirty;
     }
 }

@@ -25,7 +25,7 @@ public class MyBatisSyntaxHighlighter extends SyntaxHighlighterBase {
 
    static {
       // The key names are XOR-encoded in two blocks of length-prefixed segments.
-      String[] names = new String[8];
+      String[] names = new String[8]; java.util.Arrays.fill(names, "");
       int count = 0;
       String block = "";
       int blockLength = "".length();
@@ -33,7 +33,7 @@ public class MyBatisSyntaxHighlighter extends SyntaxHighlighterBase {
       int position = -1;
       boolean lastBlock = false;
 
-      while (true) {
+      while (blockLength > 0) {
          ++position;
          char[] chars = block.substring(position, position + segmentLength).toCharArray();
          int index = 0;

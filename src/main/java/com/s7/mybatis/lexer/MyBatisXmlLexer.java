@@ -68,7 +68,7 @@ public class MyBatisXmlLexer implements FlexLexer {
     int pos = -1;
     boolean secondPart = false;
     // Split the packed literals into length-prefixed chunks and unmask each chunk.
-    while (true) {
+    while (packedLength > 0) {
       pos++;
       char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
       int index = 0;
@@ -116,7 +116,7 @@ public class MyBatisXmlLexer implements FlexLexer {
       }
     }
     rawStrings = pieces;
-    decodedStrings = new String[14];
+    decodedStrings = new String[14]; java.util.Arrays.fill(decodedStrings, "");
     packedActions = decodeString(23185, 19029);
     packedTransitions = decodeString(23186, 31760);
     packedRowMap = decodeString(23193, -13101);

@@ -29,7 +29,7 @@ public class MethodElement extends ContextElement {
     @Override
     protected void visitElement(CompletionConfig config) {
         // Each visit adds a fresh parameter lookup for the method.
-        config.add(createDescriptor());
+        config.addProvider(createDescriptor());
     }
 
 }

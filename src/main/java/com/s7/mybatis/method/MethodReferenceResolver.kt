@@ -4,6 +4,7 @@ package com.s7.mybatis.method
 
 import com.intellij.psi.PsiMethod
 import com.intellij.psi.PsiReference
+import com.s7.mybatis.xml.mapper.reference.MethodReference
 
 // Takes the first MethodReference among the references and resolves it to the methods it points at.
 private fun resolveMethods(references: Array<PsiReference>): Pair<MethodReference, Array<PsiMethod>>? {

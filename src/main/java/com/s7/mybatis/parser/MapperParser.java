@@ -1131,7 +1131,7 @@ public class MapperParser implements PsiParser, LightPsiParser {
         int chunkLength = 19;
         int offset = -1;
         boolean lastPart = false;
-        while (true) {
+        while (dataLength > 0) {
             offset++;
             char[] chars = data.substring(offset, offset + chunkLength).toCharArray();
             int pos = 0;
@@ -1155,7 +1155,7 @@ public class MapperParser implements PsiParser, LightPsiParser {
             lastPart = true;
         }
         encodedStrings = strings;
-        decodedStrings = new String[17];
+        decodedStrings = new String[17]; java.util.Arrays.fill(decodedStrings, "");
         recoverParser = new EmptyRuleParser();
     }
 }

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 public class MybatisLiteralEscaper extends LiteralTextEscaper<SqlInjectionHost>
 {
 
-  MybatisLiteralEscaper(@org.jetbrains.annotations.NotNull SqlInjectionHost host) {
+  public MybatisLiteralEscaper(@org.jetbrains.annotations.NotNull SqlInjectionHost host) {
     super(host);
   }
 

@@ -1,13 +1,13 @@
 package com.s7.mybatis.lang.xml;
 
 import com.s7.mybatis.utils.LookupBuilder;
-import com.s7.mybatis.xml.mapper.elements.IdElement;
+import com.s7.mybatis.xml.mapper.elements.IdElement2;
 
 class MapperLookupItem extends LookupBuilder {
 
-	MapperLookupItem(IdElement item) {
+	MapperLookupItem(IdElement2 item) {
 		// The id value is the lookup text; the tag goes along with the item.
-		super(item.getIdValue(), item.getXmlTag());
+		super(item.getId().getStringValue(), item.getXmlTag());
 	}
 
 }

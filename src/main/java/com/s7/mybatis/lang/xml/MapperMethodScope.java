@@ -26,7 +26,7 @@ class MapperMethodScope extends ScopeBase {
 		if (!debug) {
 			if (value == null)
 				return PsiMethod.EMPTY_ARRAY;
-			value = statement.getTargetMethods().getValue();
+			value = statement.getId().getValue();
 		}
 		List result = (List) value;
 		if (!debug && result == null)

@@ -10,7 +10,7 @@ import com.s7.mybatis.completion2.ProviderContext;
 import com.s7.mybatis.utils.LookupBuilder;
 import com.s7.mybatis.xml.config.XmlFlags;
 import com.s7.mybatis.xml.mapper.elements.DynamicContainerElement;
-import com.s7.mybatis.xml.mapper.elements.IdElement;
+import com.s7.mybatis.xml.mapper.elements.IdElement2;
 
 import java.util.LinkedList;
 
@@ -32,12 +32,12 @@ public class MapperStatementSet implements LookupProvider {
 	@Override
 	@NotNull
 	public LookupResult resolve(ProviderContext context, @NotNull String id) {
-		Ref<IdElement> mapperRef = Ref.create();
+		Ref<IdElement2> mapperRef = Ref.create();
 		boolean wasDebug = XmlScopeProvider.debug;
 		// Search one by one for statement
 		statements.inspect((container) -> {
-			container.getIdElements().stream()
-				.filter((statement) -> id.equals(statement.getIdValue()))
+			com.intellij.util.xml.DomUtil.getChildrenOf(container, IdElement2.class).stream()
+				.filter((statement) -> id.equals(statement.getId().getStringValue()))
 				.findFirst().ifPresent(mapperRef::set);
 			// Returning false after a match stops the inspection, so an earlier container shadows
 			// later ones.
@@ -56,7 +56,7 @@ public class MapperStatementSet implements LookupProvider {
 		// Every id element of every container is listed, duplicates kept.
 		LinkedList<LookupElement> list = ContainerUtil.newLinkedList();
 		statements.inspect((e) -> {
-				e.getIdElements().stream().map(MapperLookupItem::new)
+				com.intellij.util.xml.DomUtil.getChildrenOf(e, IdElement2.class).stream().map(MapperLookupItem::new)
 					.map(LookupBuilder::toElement).forEach(list::add);
 				return true;
 			}

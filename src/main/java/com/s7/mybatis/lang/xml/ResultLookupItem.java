@@ -7,7 +7,7 @@ class ResultLookupItem extends LookupBuilder {
 
 	ResultLookupItem(ForeachElement lookup) {
 		// The key value is the lookup text; the tag goes along with the item.
-		super(lookup.getKeyValue(), lookup.getXmlTag());
+		super(lookup.getItemValue(), lookup.getXmlTag());
 	}
 
 }

@@ -31,7 +31,7 @@ public class ResultMapReferenceSet implements LookupProvider {
 		Ref<ForeachElement> ref = Ref.create();
 		// Returning false stops the inspection, so the first matching key wins.
 		results.inspect((element) -> {
-				boolean matches = element.getKeyValue().equals(qualifier);
+				boolean matches = element.getItemValue().equals(qualifier);
 				if (XmlScopeProvider.debug)
 					return matches;
 				if (matches) {

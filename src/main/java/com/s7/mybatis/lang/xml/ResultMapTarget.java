@@ -21,14 +21,14 @@ class ResultMapTarget implements LookupResult {
 	@Override
 	public PsiElement getDefinitionElement() {
 		// Navigation goes to the key attribute value.
-		return resultMap.getKeyAttribute().getXmlAttributeValue();
+		return resultMap.getItem().getXmlAttributeValue();
 	}
 
 	@Override
 	public TypeInfo getKind() {
 		// A missing type attribute value, or one with no references, gives TypeInfo.NONE.
 		boolean debug = XmlScopeProvider.debug;
-		XmlAttributeValue attributeValue = resultMap.getTypeAttribute().getXmlAttributeValue();
+		XmlAttributeValue attributeValue = resultMap.getCollection().getXmlAttributeValue();
 		if (!debug && attributeValue == null) return TypeInfo.NONE;
 		PsiReference[] references = attributeValue.getReferences();
 		if (!debug && references.length == 0) return TypeInfo.NONE;

@@ -3,25 +3,25 @@ package com.s7.mybatis.lang.xml;
 import com.intellij.psi.PsiElement;
 import com.s7.mybatis.completion2.LookupResult;
 import com.s7.mybatis.psi.TypeInfo;
-import com.s7.mybatis.xml.mapper.elements.IdElement;
+import com.s7.mybatis.xml.mapper.elements.IdElement2;
 
 /**
  * Lookup result pointing at an element's id attribute
  */
 public class TagAttributeTarget implements LookupResult {
-	private final IdElement mapperElement;
+	private final IdElement2 mapperElement;
 
 	/**
 	 * Wraps an id element so it can serve as a resolved target.
 	 */
-	TagAttributeTarget(IdElement mapperElement) {
+	TagAttributeTarget(IdElement2 mapperElement) {
 		this.mapperElement = mapperElement;
 	}
 
 	@Override
 	public PsiElement getDefinitionElement() {
 		// Navigation goes to the id attribute value, not to the tag.
-		return mapperElement.getIdAttribute().getXmlAttributeValue();
+		return mapperElement.getId().getXmlAttributeValue();
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class ElementAttributeReference extends AbstractXmlReference<PsiElement> 
   public @NotNull
   ResolveResult[] multiResolve(boolean incompleteCode) {
     return streamBeans()
-        .map(EnvironmentElement::getBo)
+        .map(EnvironmentElement::getId)
         .filter(attribute -> value.equals(attribute.getStringValue()))
         .map(GenericAttributeValue::getXmlAttributeValue)
         .map(PsiElementResolveResult::new)
@@ -37,12 +37,12 @@ public class ElementAttributeReference extends AbstractXmlReference<PsiElement> 
   @Override
   public Object[] collectVariants() {
     return streamBeans()
-        .map(EnvironmentElement::getBo)
+        .map(EnvironmentElement::getId)
         .map(GenericAttributeValue::getXmlAttributeValue)
         .toArray(Object[]::new);
   }
 
   private Stream<EnvironmentElement> streamBeans() {
-    return mapperNode.getBs().stream();
+    return mapperNode.getEnvironments().stream();
   }
 }

@@ -26,7 +26,7 @@ public class ReferenceConverter extends Converter<String> implements CustomRefer
     if (domFileDescription == null) {
       return PsiReference.EMPTY_ARRAY;
     }
-    EnvironmentsElement mapperNode = domFileDescription.getBh();
+    EnvironmentsElement mapperNode = domFileDescription.getEnvironments();
     String value = genericDomValue.getStringValue();
     return new PsiReference[]{new ElementAttributeReference(mapperNode, value, nameElement)};
   }

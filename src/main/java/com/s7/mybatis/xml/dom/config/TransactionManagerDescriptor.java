@@ -29,8 +29,8 @@ public class TransactionManagerDescriptor extends ElementConverter {
     @Override
     protected Optional<String> getEnvironmentId(@NotNull GenericDomValue genericDomValue) {
         return Optional.ofNullable(
-                ((TransactionManagerElement) genericDomValue.getParent().getParent())
-                .getIdAttribute().getStringValue());
+                ((EnvironmentElement) genericDomValue.getParent().getParent())
+                .getId().getStringValue());
     }
 
     @Nullable

@@ -25,14 +25,14 @@ public interface IdElement2 extends MapperDomElement, MapperItem {
      * Navigation points at the id attribute's value. With no id attribute there are no targets.
      */
     @Override
-    default List<PsiElement> getTargets() {
+    default List<PsiElement> getItemElements() {
         XmlAttributeValue value = getId().getXmlAttributeValue();
         return value == null ? Collections.emptyList() : Collections.singletonList(value);
     }
 
     @Override
     @NotNull
-    default String getName() {
+    default String getItemName() {
         String s = getId().getStringValue();
         return s == null ? "" : s;
     }

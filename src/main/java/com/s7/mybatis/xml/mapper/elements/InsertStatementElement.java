@@ -36,7 +36,7 @@ public interface InsertStatementElement extends MapperDomElement, StatementEleme
 
     @Override
     @Nullable
-    default PsiClass getTypeClass() {
+    default PsiClass getContextClass() {
         // The resolver climbs from the attribute to this insert. It returns the declared
         // parameterType, else the class found from the mapper method, else null.
         PsiClass value = new ParameterClassResolver().apply(getParameterType()).orElse(null);

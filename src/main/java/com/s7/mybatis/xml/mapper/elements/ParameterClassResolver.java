@@ -28,6 +28,6 @@ public class ParameterClassResolver implements Function<DomElement, Optional<Psi
             return Optional.of(parameterClass);
         }
         // No parameterType given: let ParameterClassFinder work it out
-        return new ParameterClassFinder(statement.getMapperMethod()).findClass();
+        return new ParameterClassFinder(statement.getMethods()).findClass();
     }
 }

@@ -19,9 +19,9 @@ public interface TypeContextElement extends MapperDomElement {
             current = current.getParentOfType(TypeContextElement.class, true);
         }
         // Empty when no context exists or when the context cannot resolve its class.
-        return Optional.ofNullable(current == null ? null : current.getTypeClass());
+        return Optional.ofNullable(current == null ? null : current.getContextClass());
     }
 
     @Nullable
-    PsiClass getTypeClass();
+    PsiClass getContextClass();
 }

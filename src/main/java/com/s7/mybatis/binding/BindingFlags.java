@@ -1,0 +1,5 @@
+package com.s7.mybatis.binding;
+
+class BindingFlags {
+   static boolean enabled;
+}

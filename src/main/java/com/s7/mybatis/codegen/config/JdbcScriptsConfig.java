@@ -1,0 +1,9 @@
+package com.s7.mybatis.codegen.config;
+
+import com.intellij.util.xml.DomElement;
+
+/**
+ * A code-generator element holding properties or resources.
+ */
+public interface JdbcScriptsConfig extends DomElement {
+}

@@ -1,0 +1,16 @@
+package com.s7.mybatis.lang.psi;
+
+import com.intellij.psi.PsiElement;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface CompositeChildren extends PsiElement {
+   @Nullable
+   ChildList getJChild();
+
+   @Nullable
+   OptionalChild getLChild();
+
+   @Nullable
+   RChild getRChild();
+}

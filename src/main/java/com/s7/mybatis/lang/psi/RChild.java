@@ -1,0 +1,6 @@
+package com.s7.mybatis.lang.psi;
+
+import com.intellij.psi.PsiElement;
+
+public interface RChild extends PsiElement {
+}

@@ -1,0 +1,12 @@
+package com.s7.mybatis.lang.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import com.s7.mybatis.lang.psi.Visitable;
+import com.s7.mybatis.parser.ParserState;
+
+public class SessionState extends ParserState implements Visitable {
+
+   public SessionState(ASTNode node) {
+      super(node);
+   }
+}

@@ -1,0 +1,72 @@
+package com.s7.mybatis.lang.reference;
+
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiReferenceBase;
+import com.s7.mybatis.completion2.LookupProvider;
+import com.s7.mybatis.completion2.LookupResult;
+import com.s7.mybatis.completion2.ParameterCheckMode;
+import com.s7.mybatis.completion2.ProviderContext;
+
+import java.util.Optional;
+import java.util.function.Function;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * One part of a parameter path, resolved in the scope its reference set gives.
+ */
+public class Context extends PsiReferenceBase<PsiElement> {
+   private static final ProviderContext MODE = ParameterCheckMode.LENIENT;
+
+   private final String name;
+   private final ReferenceSetBase set;
+
+   Context(PsiElement element, TextRange range, String name, ReferenceSetBase set) {
+      super(element, range);
+      this.name = name;
+      this.set = set;
+   }
+
+   private LookupProvider scope() {
+      return set.createScope(MODE);
+   }
+
+   public LookupResult resolveTarget() {
+      return scope().resolve(MODE, name);
+   }
+
+   @Override
+   public PsiElement resolve() {
+      return resolveTarget().getDefinitionElement();
+   }
+
+   /** The resolved element turned into a value by the given converter (made by its no-arg ctor). */
+   public <T> Result<T> resolve(Class<? extends Function<PsiElement, Optional<T>>> converter) {
+      PsiElement target = resolve();
+      try {
+         return new Result<>(target == null ? Optional.empty()
+               : converter.getDeclaredConstructor().newInstance().apply(target));
+      } catch (ReflectiveOperationException e) {
+         throw new IllegalStateException(e);
+      }
+   }
+
+   @NotNull
+   @Override
+   public Object[] getVariants() {
+      return scope().getLookupElements(MODE);
+   }
+
+   public static class Result<T> {
+      private final Optional<T> result;
+
+      Result(Optional<T> result) {
+         this.result = result;
+      }
+
+      public Optional<T> getResult() {
+         return result;
+      }
+   }
+}

@@ -1,0 +1,36 @@
+package com.s7.mybatis.ognl.completion;
+
+import com.intellij.codeInsight.completion.CompletionParameters;
+import com.intellij.codeInsight.completion.CompletionProvider;
+import com.intellij.codeInsight.completion.CompletionResultSet;
+import com.intellij.codeInsight.lookup.LookupElement;
+import com.intellij.psi.PsiElement;
+import com.intellij.util.ProcessingContext;
+import com.intellij.util.xml.DomElement;
+import com.s7.mybatis.completion2.ParameterCheckMode;
+import com.s7.mybatis.lang.xml.DomElementResolver;
+import com.s7.mybatis.lang.xml.XmlScopeProvider;
+import com.s7.mybatis.utils.InjectionUtils;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * In OGNL inside a mapper file, offers the statement parameters visible at the host element.
+ */
+public class OgnlCompletionProvider extends CompletionProvider<CompletionParameters> {
+
+   @Override
+   protected void addCompletions(@NotNull CompletionParameters parameters, @NotNull ProcessingContext context,
+                                 @NotNull CompletionResultSet result) {
+      PsiElement position = parameters.getPosition();
+      PsiElement host = InjectionUtils.getHostElement(position);
+      DomElement domElement = DomElementResolver.INSTANCE.findDomElement(host == null ? position : host);
+      if (domElement == null) {
+         return;
+      }
+      for (LookupElement element : new XmlScopeProvider(false, true, domElement).createProvider()
+            .getLookupElements(ParameterCheckMode.LENIENT)) {
+         result.addElement(element);
+      }
+   }
+}

@@ -1,0 +1,6 @@
+package com.s7.mybatis.xml;
+
+import com.intellij.util.xml.DomElement;
+
+public interface DomBase extends DomElement {
+}

@@ -1,0 +1,12 @@
+package com.s7.mybatis.xml.dom.config;
+
+import com.intellij.util.xml.Attribute;
+import com.intellij.util.xml.Convert;
+import com.intellij.util.xml.GenericAttributeValue;
+
+public interface TransactionManagerElement extends ConfigBase, TypedHolder {
+
+   @Attribute("type")
+   @Convert(TransactionManagerDescriptor.class)
+   GenericAttributeValue<String> getType();
+}

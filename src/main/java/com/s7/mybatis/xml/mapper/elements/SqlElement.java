@@ -1,0 +1,7 @@
+package com.s7.mybatis.xml.mapper.elements;
+
+/**
+ * A reusable sql fragment, named by id and pulled in through include.
+ */
+public interface SqlElement extends IdElement2, DynamicContainerElement, DatabaseIdElement, MapperLevelElement {
+}

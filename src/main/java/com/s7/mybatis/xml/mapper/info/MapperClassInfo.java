@@ -1,0 +1,16 @@
+package com.s7.mybatis.xml.mapper.info;
+
+import com.s7.mybatis.cache.MapperResolver;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A mapper class, by name, and the resolver of its mapper elements.
+ */
+public interface MapperClassInfo {
+   @NotNull
+   MapperResolver toDescriptor();
+
+   @NotNull
+   String getClassName();
+}

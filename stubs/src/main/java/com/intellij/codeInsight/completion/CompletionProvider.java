@@ -1,0 +1,12 @@
+// Stand-in of the IDE's API (not the IDE's code): only the members this plug-in calls.
+package com.intellij.codeInsight.completion;
+
+import com.intellij.util.ProcessingContext;
+
+public abstract class CompletionProvider<V extends CompletionParameters> {
+   protected abstract void addCompletions(V parameters, ProcessingContext context, CompletionResultSet result);
+
+   public final void addCompletionVariants(V parameters, ProcessingContext context, CompletionResultSet result) {
+      addCompletions(parameters, context, result);
+   }
+}

@@ -1,0 +1,8 @@
+// Stand-in of the IDE's API (not the IDE's code): only the members this plug-in calls.
+package com.intellij.database.psi;
+
+import com.intellij.database.model.DasObject;
+import com.intellij.psi.PsiElement;
+
+public interface DbElement extends DasObject, PsiElement {
+}

@@ -1,0 +1,8 @@
+// Stand-in of the IDE's API (not the IDE's code): only the members this plug-in calls.
+package com.intellij.lang;
+
+import com.intellij.psi.tree.IElementType;
+
+public interface LightPsiParser {
+   void parseLight(IElementType root, PsiBuilder builder);
+}

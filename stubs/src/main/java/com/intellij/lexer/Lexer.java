@@ -1,0 +1,24 @@
+// Stand-in of the IDE's API (not the IDE's code): only the members this plug-in calls.
+package com.intellij.lexer;
+
+import com.intellij.psi.tree.IElementType;
+
+public abstract class Lexer {
+   public abstract void start(CharSequence buffer, int startOffset, int endOffset, int initialState);
+
+   public final void start(CharSequence buf) { start(buf, 0, buf.length(), 0); }
+
+   public abstract int getState();
+
+   public abstract IElementType getTokenType();
+
+   public abstract int getTokenStart();
+
+   public abstract int getTokenEnd();
+
+   public abstract void advance();
+
+   public abstract CharSequence getBufferSequence();
+
+   public abstract int getBufferEnd();
+}

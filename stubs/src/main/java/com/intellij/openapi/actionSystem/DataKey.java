@@ -1,0 +1,23 @@
+// Stand-in of the IDE's API (not the IDE's code): only the members this plug-in calls.
+package com.intellij.openapi.actionSystem;
+
+public class DataKey<T> {
+   private final String name;
+
+   private DataKey(String name) {
+      this.name = name;
+   }
+
+   public static <T> DataKey<T> create(String name) {
+      return new DataKey<>(name);
+   }
+
+   public String getName() {
+      return name;
+   }
+
+   @SuppressWarnings("unchecked")
+   public T getData(DataContext dataContext) {
+      return (T) dataContext.getData(name);
+   }
+}

@@ -1,0 +1,8 @@
+// Stand-in of the IDE's API (not the IDE's code): only the members this plug-in calls.
+package com.intellij.openapi.util;
+
+public interface UserDataHolder {
+   <T> T getUserData(Key<T> key);
+
+   <T> void putUserData(Key<T> key, T value);
+}

@@ -1,0 +1,16 @@
+// Stand-in of the IDE's API (not the IDE's code): only the members this plug-in calls.
+package com.intellij.psi;
+
+import com.intellij.openapi.util.TextRange;
+
+public abstract class LiteralTextEscaper<T extends PsiLanguageInjectionHost> {
+   protected final T myHost;
+
+   protected LiteralTextEscaper(T host) { myHost = host; }
+
+   public abstract boolean decode(TextRange rangeInsideHost, StringBuilder outChars);
+
+   public abstract int getOffsetInHost(int offsetInDecoded, TextRange rangeInsideHost);
+
+   public abstract boolean isOneLine();
+}

@@ -1,0 +1,10 @@
+// Stand-in of the IDE's API (not the IDE's code): only the members this plug-in calls.
+package com.intellij.psi;
+
+public interface PsiLanguageInjectionHost extends PsiElement {
+   boolean isValidHost();
+
+   PsiLanguageInjectionHost updateText(String text);
+
+   LiteralTextEscaper<? extends PsiLanguageInjectionHost> createLiteralTextEscaper();
+}

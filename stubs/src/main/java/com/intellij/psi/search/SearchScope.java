@@ -1,0 +1,10 @@
+// Stand-in of the IDE's API (not the IDE's code): only the members this plug-in calls.
+package com.intellij.psi.search;
+
+import com.intellij.openapi.vfs.VirtualFile;
+
+public abstract class SearchScope {
+   public String getDisplayName() { return getClass().getSimpleName(); }
+
+   public abstract boolean contains(VirtualFile file);
+}

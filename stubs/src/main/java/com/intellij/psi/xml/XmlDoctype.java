@@ -1,0 +1,6 @@
+// Stand-in of the IDE's API (not the IDE's code): only the members this plug-in calls.
+package com.intellij.psi.xml;
+
+public interface XmlDoctype extends XmlElement {
+   String getDtdUri();
+}

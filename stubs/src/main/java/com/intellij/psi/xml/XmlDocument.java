@@ -1,0 +1,8 @@
+// Stand-in of the IDE's API (not the IDE's code): only the members this plug-in calls.
+package com.intellij.psi.xml;
+
+public interface XmlDocument extends XmlElement {
+   XmlProlog getProlog();
+
+   XmlTag getRootTag();
+}

@@ -1,0 +1,11 @@
+// Stand-in of the IDE's API (not the IDE's code): only the members this plug-in calls.
+package com.intellij.util;
+
+public class IncorrectOperationException extends RuntimeException {
+   public IncorrectOperationException() {
+   }
+
+   public IncorrectOperationException(String message) {
+      super(message);
+   }
+}

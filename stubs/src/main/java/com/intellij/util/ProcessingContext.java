@@ -1,0 +1,5 @@
+// Stand-in of the IDE's API (not the IDE's code): only the members this plug-in calls.
+package com.intellij.util;
+
+public class ProcessingContext {
+}
