@@ -66,11 +66,20 @@ public class HostFile extends VirtualFile {
    }
 
    public String text() {
+      if (edited != null) return edited;
       try {
          return Files.readString(path);
       } catch (IOException e) {
          throw new UncheckedIOException(e);
       }
+   }
+
+   private String edited;
+
+   /** An editor's unsaved text: held in memory, the PSI is parsed again from it. */
+   public void edit(String text) {
+      edited = text;
+      project.changed(this);
    }
 
    /** Writes new text and drops the parsed PSI, as a save in the IDE would. */
@@ -80,6 +89,7 @@ public class HostFile extends VirtualFile {
       } catch (IOException e) {
          throw new UncheckedIOException(e);
       }
+      edited = null;
       project.changed(this);
    }
 

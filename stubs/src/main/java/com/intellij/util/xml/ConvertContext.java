@@ -1,26 +1,15 @@
 // Stand-in of the IDE's API (not the IDE's code): only the members this plug-in calls.
 package com.intellij.util.xml;
 
-import com.intellij.openapi.module.Module;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.search.GlobalSearchScope;
 import com.intellij.psi.xml.XmlElement;
-import com.intellij.psi.xml.XmlFile;
 import com.intellij.psi.xml.XmlTag;
 
 import org.jetbrains.annotations.Nullable;
 
 public abstract class ConvertContext {
    public abstract DomElement getInvocationElement();
-
-   public XmlFile getFile() {
-      return DomUtil.getFile(getInvocationElement());
-   }
-
-   @Nullable
-   public XmlElement getXmlElement() {
-      return getInvocationElement().getXmlElement();
-   }
 
    @Nullable
    public XmlTag getTag() {
@@ -32,11 +21,6 @@ public abstract class ConvertContext {
       DomElement element = getInvocationElement();
       return element instanceof GenericAttributeValue
             ? ((GenericAttributeValue) element).getXmlAttributeValue() : getTag();
-   }
-
-   @Nullable
-   public Module getModule() {
-      return getInvocationElement().getModule();
    }
 
    public Project getProject() {

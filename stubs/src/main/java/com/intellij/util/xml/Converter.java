@@ -1,8 +1,6 @@
 // Stand-in of the IDE's API (not the IDE's code): only the members this plug-in calls.
 package com.intellij.util.xml;
 
-import com.intellij.psi.PsiElement;
-
 import org.jetbrains.annotations.Nullable;
 
 public abstract class Converter<T> {
@@ -14,12 +12,5 @@ public abstract class Converter<T> {
 
    public String getErrorMessage(@Nullable String s, ConvertContext context) {
       return "Cannot convert '" + s + "'";
-   }
-
-   @Nullable
-   public PsiElement getPsiElement(@Nullable T resolvedValue) {
-      if (resolvedValue instanceof PsiElement) return (PsiElement) resolvedValue;
-      if (resolvedValue instanceof DomElement) return ((DomElement) resolvedValue).getXmlElement();
-      return null;
    }
 }

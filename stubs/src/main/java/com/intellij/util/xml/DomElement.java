@@ -1,19 +1,14 @@
 // Stand-in of the IDE's API (not the IDE's code): only the members this plug-in calls.
 package com.intellij.util.xml;
 
-import com.intellij.openapi.module.Module;
 import com.intellij.openapi.util.UserDataHolder;
 import com.intellij.psi.search.GlobalSearchScope;
-import com.intellij.psi.xml.XmlElement;
 import com.intellij.psi.xml.XmlTag;
 
 import org.jetbrains.annotations.Nullable;
 
 public interface DomElement extends AnnotatedElement, UserDataHolder {
    XmlTag getXmlTag();
-
-   @Nullable
-   XmlElement getXmlElement();
 
    DomElement getParent();
 
@@ -30,14 +25,9 @@ public interface DomElement extends AnnotatedElement, UserDataHolder {
 
    String getXmlElementName();
 
-   void accept(DomElementVisitor visitor);
-
    void acceptChildren(DomElementVisitor visitor);
 
    DomManager getManager();
-
-   @Nullable
-   Module getModule();
 
    GlobalSearchScope getResolveScope();
 }

@@ -4,10 +4,12 @@ package com.intellij.spring.boot.library;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.JavaPsiFacade;
 import com.intellij.psi.search.GlobalSearchScope;
+import hostrunner.data.DataHost;
 
 public class SpringBootLibraryUtil {
    public static boolean hasSpringBootLibrary(Project project) {
       return JavaPsiFacade.getInstance(project)
-            .findClass("org.springframework.boot.SpringApplication", GlobalSearchScope.allScope(project)) != null;
+            .findClass("org.springframework.boot.SpringApplication", GlobalSearchScope.allScope(project)) != null
+            || DataHost.hasLibrary(project, "org.springframework.boot");
    }
 }

@@ -1,0 +1,9 @@
+package com.example.model;
+
+public class Address {
+   private String city;
+
+   public String getCity() {
+      return city;
+   }
+}
