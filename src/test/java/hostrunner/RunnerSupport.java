@@ -34,6 +34,8 @@ public final class RunnerSupport {
          return Host.open(dir);
       } catch (IOException e) {
          throw new UncheckedIOException(e);
+      } catch (Exception e) {
+         throw new IllegalStateException(e);
       }
    }
 

@@ -2,7 +2,9 @@ package com.s7.mybatis.lang.reference;
 
 import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiMethod;
 import com.intellij.psi.PsiReferenceBase;
+import com.intellij.psi.util.PropertyUtil;
 import com.s7.mybatis.completion2.LookupProvider;
 import com.s7.mybatis.completion2.LookupResult;
 import com.s7.mybatis.completion2.ParameterCheckMode;
@@ -50,6 +52,12 @@ public class Context extends PsiReferenceBase<PsiElement> {
       } catch (ReflectiveOperationException e) {
          throw new IllegalStateException(e);
       }
+   }
+
+   @Override
+   public PsiElement handleElementRename(String newElementName) {
+      String property = resolve() instanceof PsiMethod ? PropertyUtil.getPropertyName(newElementName) : null;
+      return super.handleElementRename(property == null ? newElementName : property);
    }
 
    @NotNull

@@ -10,7 +10,9 @@ import com.s7.mybatis.completion2.ProviderContext;
 import com.s7.mybatis.utils.LookupBuilder;
 import com.s7.mybatis.xml.config.XmlFlags;
 import com.s7.mybatis.xml.mapper.elements.DynamicContainerElement;
-import com.s7.mybatis.xml.mapper.elements.IdElement2;
+import com.s7.mybatis.xml.mapper.elements.ConverterProvider;
+import com.s7.mybatis.completion2.ElementResult;
+import com.s7.mybatis.psi.TypeInfo;
 
 import java.util.LinkedList;
 
@@ -32,19 +34,19 @@ public class MapperStatementSet implements LookupProvider {
 	@Override
 	@NotNull
 	public LookupResult resolve(ProviderContext context, @NotNull String id) {
-		Ref<IdElement2> mapperRef = Ref.create();
+		Ref<ConverterProvider> mapperRef = Ref.create();
 		boolean wasDebug = XmlScopeProvider.debug;
 		// Search one by one for statement
 		statements.inspect((container) -> {
-			com.intellij.util.xml.DomUtil.getChildrenOf(container, IdElement2.class).stream()
-				.filter((statement) -> id.equals(statement.getId().getStringValue()))
+			container.getBinds().stream()
+				.filter((statement) -> id.equals(statement.getName().getStringValue()))
 				.findFirst().ifPresent(mapperRef::set);
 			// Returning false after a match stops the inspection, so an earlier container shadows
 			// later ones.
 			return mapperRef.isNull();
 		});
 		LookupResult result = (mapperRef.isNull() ? LookupResult.EMPTY :
-			new TagAttributeTarget(mapperRef.get()));
+			new ElementResult(mapperRef.get().getName().getXmlAttributeValue(), TypeInfo.NONE));
 		if (wasDebug)
 			XmlFlags.enabled = !XmlFlags.enabled;
 		return result;
@@ -56,7 +58,7 @@ public class MapperStatementSet implements LookupProvider {
 		// Every id element of every container is listed, duplicates kept.
 		LinkedList<LookupElement> list = ContainerUtil.newLinkedList();
 		statements.inspect((e) -> {
-				com.intellij.util.xml.DomUtil.getChildrenOf(e, IdElement2.class).stream().map(MapperLookupItem::new)
+				e.getBinds().stream().map((b) -> new LookupBuilder(b.getName().getStringValue(), b.getXmlTag()))
 					.map(LookupBuilder::toElement).forEach(list::add);
 				return true;
 			}

@@ -47,6 +47,11 @@ public class PropertyUtil {
       return Objects.equals(PsiTypesUtil.getPsiClass(TypeConversionUtil.erasure(returnType)), method.getContainingClass());
    }
 
+   public static String getPropertyName(String methodName) {
+      int n = methodName.startsWith("get") || methodName.startsWith("set") ? 3 : methodName.startsWith("is") ? 2 : 0;
+      return n == 0 ? null : decapitalize(methodName.substring(n));
+   }
+
    public static String getPropertyNameByGetter(PsiMethod getter) {
       String name = getter.getName();
       return decapitalize(name.substring(name.startsWith("is") ? 2 : 3));
