@@ -51,7 +51,7 @@ public abstract class HostPsiFile extends HostElement implements PsiFile {
 
    @Override
    public PsiFileSystemItem getParent() {
-      return null;
+      return HostDirectory.of(project, file.getParent());
    }
 
    @Override

@@ -22,7 +22,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -87,7 +87,7 @@ public class DbModel extends DbPsiFacade {
    }
 
    private static void tables(DatabaseMetaData md, DbNamespaceImpl schema) throws SQLException {
-      Map<String, DbTableImpl> tables = new HashMap<>();
+      Map<String, DbTableImpl> tables = new LinkedHashMap<>();
       try (ResultSet rs = md.getTables(null, schema.getName(), "%", null)) {
          while (rs.next()) {
             if (schema.getName().equals(rs.getString("TABLE_SCHEM"))) tables.put(rs.getString("TABLE_NAME"), new DbTableImpl(schema, rs.getString("TABLE_NAME")));
