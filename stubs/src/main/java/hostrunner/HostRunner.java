@@ -1,6 +1,7 @@
 // Stand-in of the IDE (not the IDE's code): the command-line host runner that plays the IDE for this plug-in.
 package hostrunner;
 
+import com.intellij.codeInsight.lookup.LookupElement;
 import com.intellij.lang.annotation.Annotation;
 import com.intellij.lang.annotation.AnnotationHolder;
 import com.intellij.lang.annotation.Annotator;
@@ -42,7 +43,7 @@ public class HostRunner {
            start                    load plugin.xml, run the start activities, list the extensions
            dom FILE                 the DOM model of an XML file
            resolve POS              the references at POS and their targets
-           complete POS             the completion items at POS
+           complete POS [ITEM]      the completion items at POS; with ITEM: choose it (new line, caret, popup)
            inspect FILE             the problems the inspections report
            type POS CHAR            type CHAR at POS: the new line, the caret, whether a popup was asked for
            usages CLASS[#member]    find usages of a Java class or member
@@ -74,7 +75,7 @@ public class HostRunner {
          case "start" -> PluginLoader.all().forEach(e -> System.out.println(e.tag() + " " + e.instance().getClass().getName()));
          case "dom" -> dom(psi(a[0]));
          case "resolve" -> resolve(a[0]);
-         case "complete" -> complete(a[0]);
+         case "complete" -> complete(a[0], a.length > 1 ? a[1] : null);
          case "inspect" -> inspect(psi(a[0]));
          case "type" -> type(a[0], a[1].charAt(0));
          case "usages" -> usages(member(a[0]));
@@ -146,15 +147,26 @@ public class HostRunner {
       }
    }
 
-   static void complete(String pos) {
-      HostActions.Completion c = HostActions.complete(editor(pos));
+   static void complete(String pos, String choose) {
+      HostEditor editor = editor(pos);
+      HostActions.Completion c = HostActions.complete(editor);
       System.out.println("prefix '" + c.prefix() + "': " + c.items().size() + " items");
       c.items().forEach(i -> System.out.println("  " + i.getLookupString() + (i.getObject() instanceof PsiElement e ? "  (" + show(e) + ")" : "")));
+      for (LookupElement item : c.items()) {
+         if (!item.getLookupString().equals(choose)) continue;
+         HostActions.select(editor, c, item);
+         edited(editor);
+         return;
+      }
    }
 
    static void type(String pos, char c) {
       HostEditor editor = editor(pos);
       HostActions.type(editor, c);
+      edited(editor);
+   }
+
+   static void edited(HostEditor editor) {
       String text = editor.text();
       int at = editor.getOffset(), from = text.lastIndexOf('\n', at - 1) + 1, to = text.indexOf('\n', at);
       System.out.println("line: " + text.substring(from, at) + "|" + text.substring(at, to < 0 ? text.length() : to));

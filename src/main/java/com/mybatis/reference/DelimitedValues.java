@@ -11,11 +11,11 @@ public class DelimitedValues {
 
     private final String text;
 
-    DelimitedValues(String text) {
+    public DelimitedValues(String text) {
         this.text = text;
     }
 
-    Stream<String> split() {
+    public Stream<String> split() {
         // Null, empty or blank text gives no values at all.
         if (StringUtil.isEmptyOrSpaces(text)) {
             return Stream.empty();

@@ -27,6 +27,7 @@ public class DataHost {
       HostProject.registerParser("properties", (p, f) -> new PropertiesPsi(p, f, f.text()));
       HostProject.registerParser("yml", (p, f) -> new YamlPsi(p, f, f.text()));
       HostProject.registerParser("yaml", (p, f) -> new YamlPsi(p, f, f.text()));
+      HostProject.registerParser("sql", (p, f) -> new SqlPsi(p, f, f.text()));
       project.register(DbPsiFacade.class, new DbModel(project));
       String ep = SpringBootModelConfigFileContributor.EP_NAME.getName();
       if (SpringBootModelConfigFileContributor.EP_NAME.findExtension(PropertiesFiles.class) == null) {

@@ -21,6 +21,8 @@ import com.intellij.psi.search.*;
 import com.intellij.psi.search.searches.MethodReferencesSearch;
 import com.intellij.psi.search.searches.ReferencesSearch;
 import com.intellij.psi.util.*;
+import com.intellij.psi.xml.XmlAttribute;
+import com.intellij.psi.xml.XmlAttributeValue;
 import com.intellij.psi.xml.XmlFile;
 import com.intellij.refactoring.rename.BeanPropertyRenameHandler;
 import com.intellij.util.Processor;
@@ -100,8 +102,13 @@ public final class HostActions {
          PsiElement position = copy.findElementAt(offset);
          String t = copy.getText();
          int open = t.lastIndexOf('{', offset - 1), close = t.indexOf('}', offset);
-         if (copy instanceof XmlFile && open > 0 && "#$".indexOf(t.charAt(open - 1)) >= 0 && close > 0 && t.lastIndexOf('}', offset - 1) < open) {
-            position = DataHost.ognl(position.getParent(), open + 1, close).findElementAt(offset - open - 1);
+         PsiElement host = copy instanceof XmlFile ? position.getParent() : position instanceof PsiLanguageInjectionHost ? position : null;
+         if (host != null && open > 0 && "#$".indexOf(t.charAt(open - 1)) >= 0 && close > 0 && t.lastIndexOf('}', offset - 1) < open) {
+            position = DataHost.ognl(host, open + 1, close).findElementAt(offset - open - 1);
+         }
+         if (position != null && position.getParent() instanceof XmlAttributeValue v && v.getParent() instanceof XmlAttribute a && a.getName().equals("test")) {
+            int s = v.getTextRange().getStartOffset() + 1;
+            position = DataHost.ognl(v, s, v.getTextRange().getEndOffset() - 1).findElementAt(offset - s);
          }
          CompletionParameters parameters = new CompletionParameters(position, CompletionType.BASIC);
          for (CompletionContributor contributor : HostActions.<CompletionContributor>extensions("com.intellij.completion.contributor")) {

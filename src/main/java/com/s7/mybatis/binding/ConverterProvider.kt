@@ -4,15 +4,16 @@ import com.intellij.openapi.project.Project
 import com.intellij.psi.JavaPsiFacade
 import com.intellij.psi.PsiClass
 import com.intellij.psi.PsiElement
+import com.mybatis.reference.DelimitedValues
 import com.s7.mybatis.xml.inspection.Source
 import com.s7.mybatis.xml.inspection.SourceProvider
 import java.util.stream.Stream
 
-/** The classes of the packages a setting lists (split on ",; \t\n"), each named by its simple name. */
+/** The classes of the packages a setting lists (DelimitedValues splits the setting), each named by its simple name. */
 class ConverterProvider(private val packages: String) : SourceProvider {
     override fun toSources(project: Project): Stream<Source> {
         val facade = JavaPsiFacade.getInstance(project)
-        return packages.split(',', ';', ' ', '\t', '\n').map { it.trim() }.filter { it.isNotEmpty() }.stream()
+        return DelimitedValues(packages).split().filter { it.isNotEmpty() }
             .flatMap { name -> (facade.findPackage(name)?.classes ?: emptyArray()).map<PsiClass, Source> { ClassSource(name, it) }.stream() }
     }
 }

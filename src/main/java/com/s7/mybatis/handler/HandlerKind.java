@@ -1,8 +1,10 @@
 package com.s7.mybatis.handler;
 
 /**
- * Typed-handler settings for SQL: an opening parenthesis after an identifier gets its closing one.
+ * Typed-handler settings for SQL: an opening parenthesis typed after an identifier char gets its closing one
+ * (a trigger is checked by its last char and the word char it starts with).
  */
 public class HandlerKind {
-   public static final com.s7.mybatis.a.PluginState IDENT = new PluginState(new String[]{"("}, "(", ')', ")");
+   public static final com.s7.mybatis.a.PluginState IDENT = new PluginState(new String[]{"a("},
+         "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789_", ')', ")");
 }

@@ -10,6 +10,8 @@ import com.intellij.util.xml.DomElement;
 import com.s7.mybatis.completion2.ParameterCheckMode;
 import com.s7.mybatis.lang.xml.DomElementResolver;
 import com.s7.mybatis.lang.xml.XmlScopeProvider;
+import com.s7.mybatis.lang.reference.Position;
+import com.s7.mybatis.method.MethodSqlSupport;
 import com.s7.mybatis.utils.InjectionUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -25,10 +27,11 @@ public class OgnlCompletionProvider extends CompletionProvider<CompletionParamet
       PsiElement position = parameters.getPosition();
       PsiElement host = InjectionUtils.getHostElement(position);
       DomElement domElement = DomElementResolver.INSTANCE.findDomElement(host == null ? position : host);
-      if (domElement == null) {
+      Position scope = domElement == null ? MethodSqlSupport.INSTANCE.findPosition(position) : new XmlScopeProvider(false, true, domElement);
+      if (scope == null) {
          return;
       }
-      for (LookupElement element : new XmlScopeProvider(false, true, domElement).createProvider()
+      for (LookupElement element : scope.createProvider()
             .getLookupElements(ParameterCheckMode.LENIENT)) {
          result.addElement(element);
       }

@@ -6,10 +6,12 @@ import com.intellij.util.xml.DomFileElement;
 import com.intellij.util.xml.DomService;
 
 import java.util.ArrayList;
+import java.util.Objects;
 import java.util.stream.Stream;
 
 import com.mybatis.reference.ConfigTarget;
 import com.mybatis.reference.ConfigTargetProvider;
+import com.s7.mybatis.binding.ConverterProvider;
 import com.s7.mybatis.xml.dom.config.MybatisConfig;
 
 /** The settings and the type aliases declared in the project's MyBatis config files. */
@@ -22,7 +24,9 @@ public class DomTargetProvider implements ConfigTargetProvider {
 
    @Override
    public Stream<SourceProvider> findPropertyKeyTargets(Project project) {
-      return configs(project).map(config -> new DomSourceProvider(new ArrayList<>(config.getTypeAliases().getTypeAliases())));
+      return configs(project).map(MybatisConfig::getTypeAliases).flatMap(aliases -> Stream.concat(
+            Stream.of(new DomSourceProvider(new ArrayList<>(aliases.getTypeAliases()))), aliases.getPackages().stream()
+            .map(p -> p.getName().getStringValue()).filter(Objects::nonNull).map(ConverterProvider::new)));
    }
 
    private static Stream<MybatisConfig> configs(Project project) {

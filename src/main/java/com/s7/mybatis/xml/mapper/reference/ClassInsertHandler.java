@@ -8,6 +8,7 @@ import com.intellij.psi.PsiClass;
 import com.intellij.psi.PsiDocumentManager;
 
 class ClassInsertHandler implements InsertHandler<LookupElement> {
+  static final ClassInsertHandler INSTANCE = new ClassInsertHandler();
 
   private ClassInsertHandler() {
   }
