@@ -48,7 +48,7 @@ class MapperNavigationTest {
       assertTrue(run("complete", M, "com.example.mapper.UserMa|").contains("UserMapper  ("));
       assertTrue(RunnerSupport.run(p, "inspect", N).contains(problem(N, "\"com.example.model.User\"")));
       String example = RunnerSupport.run(p, "inspect", M);
-      assertTrue(example.startsWith("DOM default check:"), example);
+      assertTrue(example.startsWith("MybatisMapper:"), example);
       assertFalse(example.contains(problem(M, "\"com.example.mapper.UserMapper\"")));
       assertFalse(example.contains(problem(M, "\"com.example.model.User\"")));
    }

@@ -1,5 +1,6 @@
 package com.s7.mybatis;
 
+import com.intellij.openapi.editor.HighlighterColors;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.patterns.ElementPattern;
 import com.intellij.psi.*;
@@ -22,6 +23,7 @@ import java.lang.reflect.*;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Stream;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -47,7 +49,6 @@ class SqlLanguageTrialTest {
       return m.invoke(target, args);
    }
 
-   /** The position found from an element of SQL injected into (or edited apart from) the context. */
    static Position position(PsiElement context, String sql) {
       HostPsiFile file = new HostPsiFile((HostProject) context.getProject(), (HostFile) context.getContainingFile().getVirtualFile(), sql) {
          public PsiElement getContext() { return context; }
@@ -102,8 +103,9 @@ class SqlLanguageTrialTest {
    @Test
    void customLanguageIsRegisteredMapsTokenTypesAndItsLexerCannotTokenize() {
       MyBatisSyntaxHighlighter h = (MyBatisSyntaxHighlighter) PluginLoader.extensions("com.intellij.lang.syntaxHighlighter").get(0).instance();
-      assertNotSame(h.getTokenHighlights(ElementTypes.COMMA)[0], h.getTokenHighlights(ElementTypes.SEMICOLON)[0]);
-      assertSame(h.getTokenHighlights(ElementTypes.BRACES)[0], h.getTokenHighlights(ElementTypes.NAME)[0]);
+      Stream.of(ElementTypes.BRACES, ElementTypes.NAME, ElementTypes.MARKUP, ElementTypes.ESCAPE, ElementTypes.FIELD, ElementTypes.SECONDARY_ESCAPE,
+            ElementTypes.COMMA, ElementTypes.SEMICOLON, ElementTypes.OPERATION).forEach(t -> assertEquals(1, h.getTokenHighlights(t).length));
+      assertSame(HighlighterColors.BAD_CHARACTER, h.getTokenHighlights(TokenType.BAD_CHARACTER)[0]);
       assertEquals(0, h.getTokenHighlights(ElementTypes.TEXT).length);
       String out = RunnerSupport.run(P, "highlight", "src/main/resources/mapper/UserMapper.xml");
       assertTrue(out.startsWith("MyBatisSyntaxHighlighter failed: java.lang.ArrayIndexOutOfBoundsException"), out);

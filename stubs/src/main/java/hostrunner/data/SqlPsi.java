@@ -4,8 +4,6 @@ package hostrunner.data;
 import com.intellij.lang.ASTNode;
 import com.intellij.lang.Language;
 import com.intellij.openapi.fileTypes.FileType;
-import com.intellij.openapi.util.TextRange;
-import com.intellij.psi.PsiElement;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.sql.psi.SqlLanguage;
 import com.intellij.sql.psi.SqlTokens;
@@ -36,7 +34,7 @@ public class SqlPsi extends HostPsiFile {
          IElementType type = space ? SPACE : !word ? OTHER
                : KEYWORDS.contains(text.substring(i, j).toLowerCase()) ? KEYWORD : SqlTokens.SQL_IDENT;
          new HostElement(this, i, j) {
-            @Override public ASTNode getNode() { return new Leaf(this, type); }
+            @Override public ASTNode getNode() { return new HostNode(this, type); }
          };
       }
    }
@@ -44,16 +42,6 @@ public class SqlPsi extends HostPsiFile {
    @Override public Language getLanguage() { return SqlLanguage.INSTANCE; }
 
    @Override public FileType getFileType() { return SQL; }
-
-   record Leaf(HostElement e, IElementType getElementType) implements ASTNode {
-      public String getText() { return e.getText(); }
-      public int getStartOffset() { return e.getTextRange().getStartOffset(); }
-      public TextRange getTextRange() { return e.getTextRange(); }
-      public ASTNode getTreeParent() { return null; }
-      public ASTNode getFirstChildNode() { return null; }
-      public ASTNode getTreeNext() { return e.getNextSibling() == null ? null : e.getNextSibling().getNode(); }
-      public PsiElement getPsi() { return e; }
-   }
 
    static final FileType SQL = new FileType() {
       public String getName() { return "SQL"; }

@@ -118,7 +118,8 @@ public final class HostActions {
          for (PsiReference reference : references) {
             for (Object variant : reference.getVariants()) {
                result.addElement(variant instanceof LookupElement l ? l : variant instanceof PsiNamedElement n
-                     ? LookupElementBuilder.create(n, n.getName()) : LookupElementBuilder.create(String.valueOf(variant)));
+                     ? LookupElementBuilder.create(n, n.getName()) : variant instanceof XmlAttributeValue v
+                     ? LookupElementBuilder.create(v, v.getValue()) : LookupElementBuilder.create(String.valueOf(variant)));
             }
          }
          return new Completion(prefix, items);

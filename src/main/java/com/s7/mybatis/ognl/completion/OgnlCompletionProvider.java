@@ -17,7 +17,8 @@ import com.s7.mybatis.utils.InjectionUtils;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * In OGNL inside a mapper file, offers the statement parameters visible at the host element.
+ * In OGNL inside a mapper file, offers the statement parameters visible at the host element; in SQL of a
+ * Java mapper method, that method's parameters.
  */
 public class OgnlCompletionProvider extends CompletionProvider<CompletionParameters> {
 

@@ -1,14 +1,19 @@
 package com.s7.mybatis.xml.dom.config;
 
+import com.intellij.ide.highlighter.XmlFileType;
 import com.intellij.lang.annotation.HighlightSeverity;
 import com.intellij.psi.PsiClass;
+import com.intellij.psi.PsiFile;
 import com.intellij.util.xml.Attribute;
 import com.intellij.util.xml.Convert;
 import com.intellij.util.xml.DomElement;
 import com.intellij.util.xml.GenericAttributeValue;
 import com.intellij.util.xml.highlighting.DomElementAnnotationHolder;
 
+import java.util.Collection;
 import java.util.stream.Stream;
+
+import com.s7.mybatis.xml.converter.ClassValueConverter;
 
 import com.s7.mybatis.xml.reference.AbstractConverter;
 
@@ -16,7 +21,8 @@ import com.s7.mybatis.xml.reference.AbstractConverter;
 public interface MapperElement extends ConfigBase {
 
    @Attribute("resource")
-   GenericAttributeValue<String> getResource();
+   @Convert(Resource.class)
+   GenericAttributeValue<Collection<PsiFile>> getResource();
 
    @Attribute("url")
    GenericAttributeValue<String> getUrl();
@@ -24,6 +30,13 @@ public interface MapperElement extends ConfigBase {
    @Attribute("class")
    @Convert(AbstractConverter.class)
    GenericAttributeValue<PsiClass> getMapperClass();
+
+   /** resource: a path to a mapper XML file. */
+   class Resource extends ClassValueConverter {
+      public Resource() {
+         super(XmlFileType.INSTANCE);
+      }
+   }
 
    /** A mapper entry names one of resource, url and class (more than one: see MapperAttributeAnnotator). */
    static void checkElement(DomElement element, DomElementAnnotationHolder holder) {
