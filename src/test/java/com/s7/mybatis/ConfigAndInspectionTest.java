@@ -85,7 +85,7 @@ class ConfigAndInspectionTest {
       });
       assertEquals(2, found.size());
       found.get(0).getQuickFixes().get(0).invoke(p, null, file);
-      String after = Files.readString(path);
+      String after = p.file(path).text();
       assertTrue(after.contains("<select id=\"findById\" resultMap=\"userMap\">SELECT 1</select>"), after);
    }
 }

@@ -177,7 +177,7 @@ final class DomHandler implements InvocationHandler {
       String text = f.text();
       int start = x.getTextRange().getStartOffset();
       while (start > 0 && Character.isWhitespace(text.charAt(start - 1))) start--;
-      ((HostFile) f.getVirtualFile()).write(text.substring(0, start) + text.substring(x.getTextRange().getEndOffset()));
+      ((HostFile) f.getVirtualFile()).edit(text.substring(0, start) + text.substring(x.getTextRange().getEndOffset()));
    }
 
    /** The converter without @Convert: text, numbers, booleans, enums. */

@@ -27,7 +27,7 @@ public class JavaLiteral extends HostElement implements PsiLiteral, PsiLanguageI
    public JavaLiteral updateText(String text) {
       HostPsiFile file = (HostPsiFile) getContainingFile();
       HostFile vf = file.getVirtualFile();
-      vf.write(file.text().substring(0, start) + text + file.text().substring(end));
+      vf.edit(file.text().substring(0, start) + text + file.text().substring(end));
       return (JavaLiteral) vf.project().psi(vf).findElementAt(start);
    }
 

@@ -37,7 +37,7 @@ public final class XmlHost {
             HostFile file = ((XFile) element.getContainingFile()).getVirtualFile();
             int s = element.getTextRange().getStartOffset();
             String text = file.text();
-            file.write(text.substring(0, s + range.getStartOffset()) + newContent + text.substring(s + range.getEndOffset()));
+            file.edit(text.substring(0, s + range.getStartOffset()) + newContent + text.substring(s + range.getEndOffset()));
             PsiElement e = file.project().psi(file).findElementAt(s);
             while (e != null && !(e instanceof XmlAttributeValue)) e = e.getParent();
             return (XmlAttributeValue) e;
