@@ -9,7 +9,6 @@ import com.s7.mybatis.xml.annotation.SelectAttributeAnnotator;
 import hostrunner.HostProject;
 import org.junit.jupiter.api.Test;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
