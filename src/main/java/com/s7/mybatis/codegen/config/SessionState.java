@@ -1,19 +1,7 @@
 package com.s7.mybatis.codegen.config;
 
-import com.intellij.util.xml.ConvertContext;
-import com.intellij.util.xml.Converter;
-
 /**
  * Keeps a property name as plain text.
  */
-public class SessionState extends Converter<String> {
-   @Override
-   public String fromString(String s, ConvertContext context) {
-      return s;
-   }
-
-   @Override
-   public String toString(String s, ConvertContext context) {
-      return s;
-   }
+public class SessionState extends ConverterProvider {
 }
