@@ -27,7 +27,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Jobs 12 (columns) and 21 (code generator). */
+/** Columns and the code generator. */
 class ColumnAndCodegenTest {
    static final String M = "src/main/resources/mapper/UserMapper.xml", G = "src/main/resources/gen.xml", C = "src/main/resources/mapper/Cols.xml";
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Jobs 15 and 16: completion extras and auto-popup while typing, through plugin.xml as the runner loads it. */
+/** Completion extras and auto-popup while typing, through plugin.xml as the runner loads it. */
 class CompletionAndTypingTest {
    static final String M = "src/main/resources/mapper/UserMapper.xml", O = "src/main/resources/mapper/Other.xml", S = "q.sql";
    static final HostProject p;

@@ -17,7 +17,7 @@ import static hostrunner.RunnerSupport.open;
 import static hostrunner.RunnerSupport.run;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Jobs 13 (config XML references) and 14 (inspections, annotators and their quick fix). */
+/** Config XML references, inspections, annotators and their quick fix. */
 class ConfigAndInspectionTest {
    static final String CONFIG = "src/main/resources/c2.xml", MAPPER = "src/main/resources/mapper/M2.xml";
    static final String HEAD = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<!DOCTYPE ";
@@ -34,7 +34,7 @@ class ConfigAndInspectionTest {
    }
 
    @Test
-   void job13ConfigReferencesResolveAndComplete() {
+   void configReferencesResolveAndComplete() {
       HostProject p = open();
       String config = "src/main/resources/mybatis-config.xml:";
       assertTrue(run(p, "resolve", config + "12:26").contains("-> src/main/resources/mybatis-config.xml:491 XmlAttributeValue `\"dev\"`"));
@@ -48,7 +48,7 @@ class ConfigAndInspectionTest {
    }
 
    @Test
-   void job14InspectionsReportUnresolvedWrongSuperclassAndMissingEntry() {
+   void inspectionsReportUnresolvedWrongSuperclassAndMissingEntry() {
       HostProject p = project();
       String out = run(p, "inspect", CONFIG);
       assertTrue(out.startsWith("MybatisConfig: 4 problems"), out);
@@ -65,7 +65,7 @@ class ConfigAndInspectionTest {
    }
 
    @Test
-   void job14AnnotatorsReportBothAttributesAndTheFixRemovesOne() throws Exception {
+   void annotatorsReportBothAttributesAndTheFixRemovesOne() throws Exception {
       HostProject p = project();
       String out = run(p, "highlight", CONFIG);
       assertTrue(out.contains("annotators: 2 messages"), out);

@@ -27,7 +27,7 @@ import java.util.Set;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Jobs 17 and 18: the Java side of mapper XML, the XML index and the caches answered from it. */
+/** The Java side of mapper XML, the XML index and the caches answered from it. */
 class JavaSideAndIndexTest {
    static final String Q = "src/main/resources/mapper/QMapper.xml", NS = "com.example.mapper.UserMapper";
    static final String[] FILES = {

@@ -8,7 +8,7 @@ import java.nio.file.Files;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Jobs 4-7: namespace, statement ids, ids inside a mapper, property paths, through plugin.xml as the runner loads it. */
+/** Namespace, statement ids, ids inside a mapper, property paths, through plugin.xml as the runner loads it. */
 class MapperNavigationTest {
    static final String M = "src/main/resources/mapper/UserMapper.xml", N = "src/main/resources/mapper/Nav.xml";
    static final HostProject p = RunnerSupport.open(N, """

@@ -27,7 +27,7 @@ import java.util.stream.Stream;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Jobs 19, 20 and 22: SQL in Java mapper methods, the custom language, the trial. */
+/** SQL in Java mapper methods, the custom language, the trial. */
 class SqlLanguageTrialTest {
    static final String MAPPER = "src/main/java/com/example/mapper/UserMapper.java";
    static final HostProject P = RunnerSupport.open("src/main/java/com/example/mapper/Multi.java",

@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Jobs 2 and 3: the start through plugin.xml as the runner loads it, and which XML files get a DOM model. */
+/** The start through plugin.xml as the runner loads it, and which XML files get a DOM model. */
 class StartTest {
    static HostProject project;
 

@@ -8,7 +8,7 @@ import java.nio.file.Files;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Jobs 10 and 11: statement parameters and constructor args, through plugin.xml as the runner loads it. */
+/** Statement parameters and constructor args, through plugin.xml as the runner loads it. */
 class StatementParameterTest {
    static final String M = "src/main/resources/mapper/UserMapper.xml", P = "src/main/resources/mapper/Param.xml";
    static final HostProject p = RunnerSupport.open("src/main/java/com/example/mapper/ParamMapper.java", """

@@ -21,7 +21,7 @@ import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Jobs 8 and 9: classes and type aliases, Spring Boot settings, through plugin.xml as the runner loads it. */
+/** Classes and type aliases, Spring Boot settings, through plugin.xml as the runner loads it. */
 class TypeAliasTest {
    static final String M = "src/main/resources/mapper/UserMapper.xml", C = "src/main/resources/mybatis-config.xml";
 

@@ -5,33 +5,33 @@ package com.s7.mybatis.a;
  * that already closes it and the text inserted to close it.
  */
 public class PluginState {
-   public static boolean sessionActive;
+    public static boolean sessionActive;
 
-   private final String[] triggers;
-   private final String wordChars;
-   private final char boundary;
-   private final String insertText;
+    private final String[] triggers;
+    private final String wordChars;
+    private final char boundary;
+    private final String insertText;
 
-   protected PluginState(String[] triggers, String wordChars, char boundary, String insertText) {
-      this.triggers = triggers;
-      this.wordChars = wordChars;
-      this.boundary = boundary;
-      this.insertText = insertText;
-   }
+    protected PluginState(String[] triggers, String wordChars, char boundary, String insertText) {
+        this.triggers = triggers;
+        this.wordChars = wordChars;
+        this.boundary = boundary;
+        this.insertText = insertText;
+    }
 
-   public String[] getTriggers() {
-      return triggers;
-   }
+    public String[] getTriggers() {
+        return triggers;
+    }
 
-   public boolean isWordChar(char c) {
-      return wordChars.indexOf(c) >= 0;
-   }
+    public boolean isWordChar(char c) {
+        return wordChars.indexOf(c) >= 0;
+    }
 
-   public char getBoundary() {
-      return boundary;
-   }
+    public char getBoundary() {
+        return boundary;
+    }
 
-   public String getInsertText() {
-      return insertText;
-   }
+    public String getInsertText() {
+        return insertText;
+    }
 }

@@ -1,5 +1,5 @@
 package com.s7.mybatis.binding;
 
 class BindingFlags {
-   static boolean enabled;
+    static boolean enabled;
 }

@@ -10,8 +10,8 @@ import org.jetbrains.annotations.NotNull;
  * An id-carrying element of a mapper file and the PSI elements it stands for.
  */
 public interface MapperItem {
-   @NotNull
-   String getItemName();
+    @NotNull
+    String getItemName();
 
-   List<PsiElement> getItemElements();
+    List<PsiElement> getItemElements();
 }

@@ -12,37 +12,37 @@ import org.jetbrains.annotations.NotNull;
  * Providers asked in order: the first one that resolves a name wins; completions of all are joined.
  */
 public class CompletionConfig implements LookupProvider {
-   public static boolean enabled;
+    public static boolean enabled;
 
-   private final List<LookupProvider> providers = new ArrayList<>();
+    private final List<LookupProvider> providers = new ArrayList<>();
 
-   public CompletionConfig(LookupProvider... providers) {
-      this.providers.addAll(Arrays.asList(providers));
-   }
+    public CompletionConfig(LookupProvider... providers) {
+        this.providers.addAll(Arrays.asList(providers));
+    }
 
-   public void addProvider(LookupProvider provider) {
-      providers.add(provider);
-   }
+    public void addProvider(LookupProvider provider) {
+        providers.add(provider);
+    }
 
-   @NotNull
-   @Override
-   public LookupResult resolve(ProviderContext context, @NotNull String name) {
-      for (LookupProvider provider : providers) {
-         LookupResult result = provider.resolve(context, name);
-         if (result != LookupResult.EMPTY) {
-            return result;
-         }
-      }
-      return LookupResult.EMPTY;
-   }
+    @NotNull
+    @Override
+    public LookupResult resolve(ProviderContext context, @NotNull String name) {
+        for (LookupProvider provider : providers) {
+            LookupResult result = provider.resolve(context, name);
+            if (result != LookupResult.EMPTY) {
+                return result;
+            }
+        }
+        return LookupResult.EMPTY;
+    }
 
-   @NotNull
-   @Override
-   public LookupElement[] getLookupElements(ProviderContext context) {
-      List<LookupElement> elements = new ArrayList<>();
-      for (LookupProvider provider : providers) {
-         elements.addAll(Arrays.asList(provider.getLookupElements(context)));
-      }
-      return elements.toArray(LookupElement.EMPTY_ARRAY);
-   }
+    @NotNull
+    @Override
+    public LookupElement[] getLookupElements(ProviderContext context) {
+        List<LookupElement> elements = new ArrayList<>();
+        for (LookupProvider provider : providers) {
+            elements.addAll(Arrays.asList(provider.getLookupElements(context)));
+        }
+        return elements.toArray(LookupElement.EMPTY_ARRAY);
+    }
 }

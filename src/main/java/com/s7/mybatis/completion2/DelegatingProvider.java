@@ -9,24 +9,24 @@ import com.s7.mybatis.psi.TypeWrapper;
  * The single parameter of a method, named by its @Param value.
  */
 class DelegatingProvider extends LookupContext {
-   private final PsiParameter parameter;
+    private final PsiParameter parameter;
 
-   DelegatingProvider(MethodParameterLookup owner, PsiParameter[] parameters) {
-      this.parameter = parameters[0];
-   }
+    DelegatingProvider(MethodParameterLookup owner, PsiParameter[] parameters) {
+        this.parameter = parameters[0];
+    }
 
-   @Override
-   protected String getName() {
-      return new ParameterInspector(parameter).getParamName();
-   }
+    @Override
+    protected String getName() {
+        return new ParameterInspector(parameter).getParamName();
+    }
 
-   @Override
-   protected LookupResult createResult() {
-      return new ElementResult(parameter, TypeWrapper.wrap(parameter.getType()).convert(false));
-   }
+    @Override
+    protected LookupResult createResult() {
+        return new ElementResult(parameter, TypeWrapper.wrap(parameter.getType()).convert(false));
+    }
 
-   @Override
-   protected PsiElement getElement() {
-      return parameter;
-   }
+    @Override
+    protected PsiElement getElement() {
+        return parameter;
+    }
 }

@@ -7,9 +7,9 @@ import com.s7.mybatis.psi.TypeInfo;
  * A resolved name: where it is defined and what type it has.
  */
 public interface LookupResult {
-   LookupResult EMPTY = new ElementResult(null, TypeInfo.NONE);
+    LookupResult EMPTY = new ElementResult(null, TypeInfo.NONE);
 
-   PsiElement getDefinitionElement();
+    PsiElement getDefinitionElement();
 
-   TypeInfo getKind();
+    TypeInfo getKind();
 }

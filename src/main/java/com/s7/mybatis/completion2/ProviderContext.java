@@ -7,9 +7,9 @@ import com.intellij.psi.PsiParameter;
  * positional names param1, param2, ...
  */
 public interface ProviderContext {
-   boolean isSupported(PsiParameter parameter);
+    boolean isSupported(PsiParameter parameter);
 
-   boolean isStrict();
+    boolean isStrict();
 
-   boolean isLenient();
+    boolean isLenient();
 }

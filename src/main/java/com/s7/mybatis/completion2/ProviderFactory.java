@@ -20,47 +20,47 @@ import org.jetbrains.annotations.Nullable;
  */
 public class ProviderFactory {
 
-   public static LookupProvider forClass(@Nullable PsiClass psiClass) {
-      return psiClass == null ? LookupProvider.EMPTY : new PropertyProvider(psiClass);
-   }
+    public static LookupProvider forClass(@Nullable PsiClass psiClass) {
+        return psiClass == null ? LookupProvider.EMPTY : new PropertyProvider(psiClass);
+    }
 
-   private static class PropertyProvider implements LookupProvider {
-      private final PsiClass psiClass;
+    private static class PropertyProvider implements LookupProvider {
+        private final PsiClass psiClass;
 
-      PropertyProvider(PsiClass psiClass) {
-         this.psiClass = psiClass;
-      }
+        PropertyProvider(PsiClass psiClass) {
+            this.psiClass = psiClass;
+        }
 
-      private Map<String, PsiElement> properties() {
-         Map<String, PsiElement> map = new LinkedHashMap<>();
-         for (PsiField field : psiClass.getAllFields()) {
-            map.put(field.getName(), field);
-         }
-         for (PsiMethod method : psiClass.getAllMethods()) {
-            if (PropertyUtil.isSimplePropertyGetter(method)) {
-               map.putIfAbsent(PropertyUtil.getPropertyName(method), method);
+        private Map<String, PsiElement> properties() {
+            Map<String, PsiElement> map = new LinkedHashMap<>();
+            for (PsiField field : psiClass.getAllFields()) {
+                map.put(field.getName(), field);
             }
-         }
-         return map;
-      }
+            for (PsiMethod method : psiClass.getAllMethods()) {
+                if (PropertyUtil.isSimplePropertyGetter(method)) {
+                    map.putIfAbsent(PropertyUtil.getPropertyName(method), method);
+                }
+            }
+            return map;
+        }
 
-      @NotNull
-      @Override
-      public LookupResult resolve(ProviderContext context, @NotNull String name) {
-         PsiElement element = properties().get(name);
-         if (element == null) {
-            return LookupResult.EMPTY;
-         }
-         return new ElementResult(element, TypeWrapper.wrap(element instanceof PsiField
-               ? ((PsiField) element).getType() : ((PsiMethod) element).getReturnType()).convert(false));
-      }
+        @NotNull
+        @Override
+        public LookupResult resolve(ProviderContext context, @NotNull String name) {
+            PsiElement element = properties().get(name);
+            if (element == null) {
+                return LookupResult.EMPTY;
+            }
+            return new ElementResult(element, TypeWrapper.wrap(element instanceof PsiField
+                    ? ((PsiField) element).getType() : ((PsiMethod) element).getReturnType()).convert(false));
+        }
 
-      @NotNull
-      @Override
-      public LookupElement[] getLookupElements(ProviderContext context) {
-         return properties().entrySet().stream()
-               .map(e -> new LookupBuilder(e.getKey(), e.getValue()).build())
-               .toArray(LookupElement[]::new);
-      }
-   }
+        @NotNull
+        @Override
+        public LookupElement[] getLookupElements(ProviderContext context) {
+            return properties().entrySet().stream()
+                    .map(e -> new LookupBuilder(e.getKey(), e.getValue()).build())
+                    .toArray(LookupElement[]::new);
+        }
+    }
 }

@@ -9,6 +9,7 @@ import com.intellij.psi.TokenType;
 import com.intellij.psi.tree.IElementType;
 import com.s7.mybatis.parser.ElementTypes;
 import com.s7.mybatis.xml.ConfigHolder;
+import java.util.Arrays;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,7 +26,8 @@ public class MyBatisSyntaxHighlighter extends SyntaxHighlighterBase {
 
    static {
       // The key names are XOR-encoded in two blocks of length-prefixed segments.
-      String[] names = new String[8]; java.util.Arrays.fill(names, "");
+      String[] names = new String[8];
+      Arrays.fill(names, "");
       int count = 0;
       String block = "";
       int blockLength = "".length();

@@ -7,6 +7,7 @@ import com.s7.mybatis.parser.ElementTypes;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.util.Arrays;
 
 /**
  * Table-driven lexer. Its tables and error messages are stored encoded and are decoded when the class loads.
@@ -116,7 +117,8 @@ public class MyBatisXmlLexer implements FlexLexer {
       }
     }
     rawStrings = pieces;
-    decodedStrings = new String[14]; java.util.Arrays.fill(decodedStrings, "");
+    decodedStrings = new String[14];
+    Arrays.fill(decodedStrings, "");
     packedActions = decodeString(23185, 19029);
     packedTransitions = decodeString(23186, 31760);
     packedRowMap = decodeString(23193, -13101);

@@ -7,6 +7,8 @@ import com.intellij.lang.PsiParser;
 import com.intellij.lang.parser.GeneratedParserUtilBase;
 import com.intellij.psi.tree.IElementType;
 
+import java.util.Arrays;
+
 public class MapperParser implements PsiParser, LightPsiParser {
 
     static final GeneratedParserUtilBase.Parser recoverParser;
@@ -1155,7 +1157,8 @@ public class MapperParser implements PsiParser, LightPsiParser {
             lastPart = true;
         }
         encodedStrings = strings;
-        decodedStrings = new String[17]; java.util.Arrays.fill(decodedStrings, "");
+        decodedStrings = new String[17];
+        Arrays.fill(decodedStrings, "");
         recoverParser = new EmptyRuleParser();
     }
 }

@@ -7,9 +7,9 @@ import com.intellij.lang.ASTNode;
  * Base of the mapper language's PSI nodes.
  */
 public class ParserState extends ASTWrapperPsiElement {
-   public static int flag;
+    public static int flag;
 
-   public ParserState(ASTNode node) {
-      super(node);
-   }
+    public ParserState(ASTNode node) {
+        super(node);
+    }
 }

@@ -7,11 +7,11 @@ import com.intellij.psi.PsiPrimitiveType;
  */
 public class PrimitiveTypeWrapper implements TypeWrapper {
 
-   public PrimitiveTypeWrapper(PsiPrimitiveType type) {
-   }
+    public PrimitiveTypeWrapper(PsiPrimitiveType type) {
+    }
 
-   @Override
-   public TypeInfo convert(boolean typeHandler) {
-      return TypeInfo.NONE;
-   }
+    @Override
+    public TypeInfo convert(boolean typeHandler) {
+        return TypeInfo.NONE;
+    }
 }

@@ -10,15 +10,15 @@ import org.jetbrains.annotations.NotNull;
  * Accepts files whose name ends with the pattern's value.
  */
 class FilePatternCondition extends PatternCondition<PsiFile> {
-   private final String value;
+  private final String value;
 
-   FilePatternCondition(SqlFilePattern<?> pattern, String value) {
-      super("withNameSuffix");
-      this.value = value;
-   }
+  FilePatternCondition(SqlFilePattern<?> pattern, String value) {
+    super("withNameSuffix");
+    this.value = value;
+  }
 
-   @Override
-   public boolean accepts(@NotNull PsiFile file, ProcessingContext context) {
-      return file.getName().endsWith(value);
-   }
+  @Override
+  public boolean accepts(@NotNull PsiFile file, ProcessingContext context) {
+    return file.getName().endsWith(value);
+  }
 }

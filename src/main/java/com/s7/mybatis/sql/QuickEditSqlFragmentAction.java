@@ -14,14 +14,14 @@ import org.jetbrains.annotations.Nullable;
  */
 public class QuickEditSqlFragmentAction {
 
-   @Nullable
-   public static DomElement getFragmentDomElement(@Nullable PsiFile file) {
-      PsiElement context = file == null ? null : file.getContext();
-      return context == null ? null : DomUtil.getDomElement(context);
-   }
+  @Nullable
+  public static DomElement getFragmentDomElement(@Nullable PsiFile file) {
+    PsiElement context = file == null ? null : file.getContext();
+    return context == null ? null : DomUtil.getDomElement(context);
+  }
 
-   @Nullable
-   public static PsiMethod getFragmentMethod(@Nullable PsiFile file) {
-      return file == null ? null : PsiTreeUtil.getParentOfType(file.getContext(), PsiMethod.class);
-   }
+  @Nullable
+  public static PsiMethod getFragmentMethod(@Nullable PsiFile file) {
+    return file == null ? null : PsiTreeUtil.getParentOfType(file.getContext(), PsiMethod.class);
+  }
 }

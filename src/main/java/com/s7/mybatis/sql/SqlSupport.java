@@ -12,22 +12,22 @@ import org.jetbrains.annotations.Nullable;
  * SQL support for one kind of owner element (T): finds the owner of the SQL and describes it.
  */
 public abstract class SqlSupport<T> {
-   protected final ElementResolver<T> resolver;
+  protected final ElementResolver<T> resolver;
 
-   protected SqlSupport(ElementResolver<T> resolver) {
-      this.resolver = resolver;
-   }
+  protected SqlSupport(ElementResolver<T> resolver) {
+    this.resolver = resolver;
+  }
 
-   /** The position of the SQL's owner, null if the element has none. */
-   @Nullable
-   public Position findPosition(PsiElement element) {
-      T owner = resolver.resolve(element);
-      return owner == null ? null : createElement(owner);
-   }
+  /** The position of the SQL's owner, null if the element has none. */
+  @Nullable
+  public Position findPosition(PsiElement element) {
+    T owner = resolver.resolve(element);
+    return owner == null ? null : createElement(owner);
+  }
 
-   @NotNull
-   protected abstract Position createElement(T element);
+  @NotNull
+  protected abstract Position createElement(T element);
 
-   @NotNull
-   protected abstract MapperClassInfo createMapperInfo(T element);
+  @NotNull
+  protected abstract MapperClassInfo createMapperInfo(T element);
 }

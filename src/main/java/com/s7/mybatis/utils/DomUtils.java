@@ -7,12 +7,12 @@ import com.intellij.util.xml.GenericAttributeValue;
 
 public class DomUtils {
 
-   public static DomElement getDomElement(PsiElement element) {
-      return DomUtil.getDomElement(element);
-   }
+    public static DomElement getDomElement(PsiElement element) {
+        return DomUtil.getDomElement(element);
+    }
 
-   /** An attribute of the context element itself is read in the enclosing context. */
-   public static boolean isExcluded(DomElement current, DomElement element) {
-      return element instanceof GenericAttributeValue && current.equals(element.getParent());
-   }
+    /** An attribute of the context element itself is read in the enclosing context. */
+    public static boolean isExcluded(DomElement current, DomElement element) {
+        return element instanceof GenericAttributeValue && current.equals(element.getParent());
+    }
 }

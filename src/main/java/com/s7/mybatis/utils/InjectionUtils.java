@@ -7,9 +7,9 @@ import org.jetbrains.annotations.Nullable;
 
 public class InjectionUtils {
 
-   /** The host the element's language is injected into; null if it is not injected. */
-   @Nullable
-   public static PsiElement getHostElement(PsiElement element) {
-      return InjectedLanguageManager.getInstance(element.getProject()).getInjectionHost(element);
-   }
+    /** The host the element's language is injected into; null if it is not injected. */
+    @Nullable
+    public static PsiElement getHostElement(PsiElement element) {
+        return InjectedLanguageManager.getInstance(element.getProject()).getInjectionHost(element);
+    }
 }

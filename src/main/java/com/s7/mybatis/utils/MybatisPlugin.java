@@ -4,7 +4,7 @@ import com.intellij.util.indexing.ID;
 
 public class MybatisPlugin {
 
-   public static <K, V> ID<K, V> createIndexID(String name) {
-      return ID.create(name);
-   }
+    public static <K, V> ID<K, V> createIndexID(String name) {
+        return ID.create(name);
+    }
 }

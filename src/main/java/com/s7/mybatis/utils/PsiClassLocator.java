@@ -9,10 +9,10 @@ import org.jetbrains.annotations.Nullable;
 
 public class PsiClassLocator {
 
-   /** The class with this qualified name in the project and its libraries; null if none. */
-   @Nullable
-   public static PsiClass findClass(Project project, @Nullable String qualifiedName) {
-      return qualifiedName == null ? null
-            : JavaPsiFacade.getInstance(project).findClass(qualifiedName, GlobalSearchScope.allScope(project));
-   }
+    /** The class with this qualified name in the project and its libraries; null if none. */
+    @Nullable
+    public static PsiClass findClass(Project project, @Nullable String qualifiedName) {
+        return qualifiedName == null ? null
+                : JavaPsiFacade.getInstance(project).findClass(qualifiedName, GlobalSearchScope.allScope(project));
+    }
 }

@@ -7,5 +7,5 @@ import com.intellij.psi.PsiFile;
 
 /** Tells whether an action is available for the interface the editor shows. */
 public interface AvailabilityChecker {
-   boolean isAvailable(Project project, PsiClass psiClass, Editor editor, PsiFile file);
+    boolean isAvailable(Project project, PsiClass psiClass, Editor editor, PsiFile file);
 }

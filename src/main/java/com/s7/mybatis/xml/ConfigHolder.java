@@ -1,5 +1,5 @@
 package com.s7.mybatis.xml;
 
 public class ConfigHolder {
-   public static boolean dirty;
+    public static boolean dirty;
 }

@@ -7,13 +7,13 @@ import com.intellij.util.xml.Converter;
  * Keeps a property value as plain text.
  */
 public class ConverterProvider extends Converter<String> {
-   @Override
-   public String fromString(String s, ConvertContext context) {
-      return s;
-   }
+    @Override
+    public String fromString(String s, ConvertContext context) {
+        return s;
+    }
 
-   @Override
-   public String toString(String s, ConvertContext context) {
-      return s;
-   }
+    @Override
+    public String toString(String s, ConvertContext context) {
+        return s;
+    }
 }

@@ -11,6 +11,6 @@ import org.jetbrains.annotations.NotNull;
  * A code-generator element whose values may use converters by name.
  */
 public interface JdbcCoreDaoConfig extends DomElement {
-   @NotNull
-   Map<String, Converter> getConverters();
+    @NotNull
+    Map<String, Converter> getConverters();
 }

@@ -12,18 +12,18 @@ import com.intellij.util.xml.GenericDomValue;
  * Keeps a class name as text and refers to the class it names.
  */
 public class PluginState extends Converter<String> implements CustomReferenceConverter<String> {
-   @Override
-   public String fromString(String s, ConvertContext context) {
-      return s;
-   }
+    @Override
+    public String fromString(String s, ConvertContext context) {
+        return s;
+    }
 
-   @Override
-   public String toString(String s, ConvertContext context) {
-      return s;
-   }
+    @Override
+    public String toString(String s, ConvertContext context) {
+        return s;
+    }
 
-   @Override
-   public PsiReference[] createReferences(GenericDomValue<String> value, PsiElement element, ConvertContext context) {
-      return new JavaClassReferenceProvider().getReferencesByElement(element);
-   }
+    @Override
+    public PsiReference[] createReferences(GenericDomValue<String> value, PsiElement element, ConvertContext context) {
+        return new JavaClassReferenceProvider().getReferencesByElement(element);
+    }
 }

@@ -10,20 +10,20 @@ import java.util.List;
  * Root of a code-generator configuration file.
  */
 public interface XmlCodegenConfig extends DomElement {
-   @SubTag("properties")
-   ResourceConfig getProperties();
+    @SubTag("properties")
+    ResourceConfig getProperties();
 
-   @SubTagList("context")
-   List<Context> getContexts();
+    @SubTagList("context")
+    List<Context> getContexts();
 
-   interface Context extends DomElement {
-      @SubTagList("property")
-      List<PropertyConfig> getProperties();
+    interface Context extends DomElement {
+        @SubTagList("property")
+        List<PropertyConfig> getProperties();
 
-      @SubTag("jdbcConnection")
-      DataSourceConfig getJdbcConnection();
+        @SubTag("jdbcConnection")
+        DataSourceConfig getJdbcConnection();
 
-      @SubTag("javaTypeResolver")
-      TypeConfig getJavaTypeResolver();
-   }
+        @SubTag("javaTypeResolver")
+        TypeConfig getJavaTypeResolver();
+    }
 }

@@ -8,25 +8,25 @@ import org.jetbrains.annotations.NotNull;
 
 /** A position whose names come from its own descriptor (inXml) or from the context visited around it. */
 public abstract class ContextElement extends ProviderScopeBase implements PointerElement {
-   protected ContextElement(boolean inXml) {
-      super(inXml);
-   }
+    protected ContextElement(boolean inXml) {
+        super(inXml);
+    }
 
-   @NotNull
-   protected abstract LookupProvider createDescriptor();
+    @NotNull
+    protected abstract LookupProvider createDescriptor();
 
-   protected void visitElement(CompletionConfig config) {
-      config.addProvider(createDescriptor());
-   }
+    protected void visitElement(CompletionConfig config) {
+        config.addProvider(createDescriptor());
+    }
 
-   @NotNull
-   @Override
-   protected final LookupProvider createTarget() {
-      return createDescriptor();
-   }
+    @NotNull
+    @Override
+    protected final LookupProvider createTarget() {
+        return createDescriptor();
+    }
 
-   @Override
-   protected final void fillContext(CompletionConfig config) {
-      visitElement(config);
-   }
+    @Override
+    protected final void fillContext(CompletionConfig config) {
+        visitElement(config);
+    }
 }

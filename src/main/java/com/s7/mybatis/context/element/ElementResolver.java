@@ -4,8 +4,8 @@ import com.intellij.psi.PsiElement;
 
 /** Finds the owner element (T) that a PSI element belongs to; null if none. */
 public abstract class ElementResolver<T> {
-   protected ElementResolver() {
-   }
+    protected ElementResolver() {
+    }
 
-   public abstract T resolve(PsiElement element);
+    public abstract T resolve(PsiElement element);
 }

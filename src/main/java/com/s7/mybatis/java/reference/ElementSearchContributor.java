@@ -9,10 +9,10 @@ import org.jetbrains.annotations.NotNull;
 
 /** Gives the property names under which mapper XML may name an element, so searches look for those words. */
 public interface ElementSearchContributor {
-   ExtensionPointName<ElementSearchContributor> EP_NAME = ExtensionPointName.create("com.s7.mybatis.elementSearchContributor");
+    ExtensionPointName<ElementSearchContributor> EP_NAME = ExtensionPointName.create("com.s7.mybatis.elementSearchContributor");
 
-   boolean isMethod(PsiElement element);
+    boolean isMethod(PsiElement element);
 
-   @NotNull
-   Collection<String> getPropertyNames(PsiElement element);
+    @NotNull
+    Collection<String> getPropertyNames(PsiElement element);
 }

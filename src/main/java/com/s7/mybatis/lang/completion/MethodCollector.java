@@ -14,17 +14,17 @@ import java.util.List;
  */
 public class MethodCollector {
 
-   public static Collection<PsiMethod> forClass(PsiClass psiClass, boolean soft) {
-      List<PsiMethod> methods = new ArrayList<>();
-      for (PsiMethod method : psiClass.getAllMethods()) {
-         PsiClass owner = method.getContainingClass();
-         if (owner != null && "java.lang.Object".equals(owner.getQualifiedName())) {
-            continue;
-         }
-         if (soft || !(method.hasModifierProperty(PsiModifier.DEFAULT) || method.hasModifierProperty(PsiModifier.STATIC))) {
-            methods.add(method);
-         }
-      }
-      return methods;
-   }
+    public static Collection<PsiMethod> forClass(PsiClass psiClass, boolean soft) {
+        List<PsiMethod> methods = new ArrayList<>();
+        for (PsiMethod method : psiClass.getAllMethods()) {
+            PsiClass owner = method.getContainingClass();
+            if (owner != null && "java.lang.Object".equals(owner.getQualifiedName())) {
+                continue;
+            }
+            if (soft || !(method.hasModifierProperty(PsiModifier.DEFAULT) || method.hasModifierProperty(PsiModifier.STATIC))) {
+                methods.add(method);
+            }
+        }
+        return methods;
+    }
 }

@@ -7,6 +7,6 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 public interface ChildList extends PsiElement {
-   @NotNull
-   List<CompositeChild> getCompositeChildList();
+    @NotNull
+    List<CompositeChild> getCompositeChildList();
 }

@@ -5,12 +5,12 @@ import com.intellij.psi.PsiElement;
 import org.jetbrains.annotations.Nullable;
 
 public interface CompositeChildren extends PsiElement {
-   @Nullable
-   ChildList getJChild();
+    @Nullable
+    ChildList getJChild();
 
-   @Nullable
-   OptionalChild getLChild();
+    @Nullable
+    OptionalChild getLChild();
 
-   @Nullable
-   RChild getRChild();
+    @Nullable
+    RChild getRChild();
 }

@@ -5,6 +5,6 @@ import com.intellij.psi.PsiElement;
 import org.jetbrains.annotations.Nullable;
 
 public interface OptionalChild extends PsiElement {
-   @Nullable
-   KChild getKChild();
+    @Nullable
+    KChild getKChild();
 }

@@ -9,19 +9,19 @@ import org.jetbrains.annotations.NotNull;
  */
 public class PopupRule extends PsiElementVisitor {
 
-   public void visitChildList(@NotNull ChildList o) {
-      visitElement(o);
-   }
+    public void visitChildList(@NotNull ChildList o) {
+        visitElement(o);
+    }
 
-   public void visitCompositeChildren(@NotNull CompositeChildren o) {
-      visitElement(o);
-   }
+    public void visitCompositeChildren(@NotNull CompositeChildren o) {
+        visitElement(o);
+    }
 
-   public void visitOptionalChild(@NotNull OptionalChild o) {
-      visitElement(o);
-   }
+    public void visitOptionalChild(@NotNull OptionalChild o) {
+        visitElement(o);
+    }
 
-   public void visitVisitable(@NotNull Visitable o) {
-      visitElement(o);
-   }
+    public void visitVisitable(@NotNull Visitable o) {
+        visitElement(o);
+    }
 }

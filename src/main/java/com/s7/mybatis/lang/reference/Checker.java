@@ -13,37 +13,37 @@ import java.util.List;
  * from the position, every later part among the properties of the part before.
  */
 public class Checker {
-   private final PsiElement element;
-   private final String text;
-   private final Position position;
+	private final PsiElement element;
+	private final String text;
+	private final Position position;
 
-   public Checker(PsiElement element, String text, Position position) {
-      this.element = element;
-      this.text = text;
-      this.position = position;
-   }
+	public Checker(PsiElement element, String text, Position position) {
+		this.element = element;
+		this.text = text;
+		this.position = position;
+	}
 
-   public PsiReference[] check() {
-      if (text == null) {
-         return PsiReference.EMPTY_ARRAY;
-      }
-      int start = Math.max(element.getText().indexOf(text), 0);
-      MapperReferenceSet first = new MapperReferenceSet(position.createProvider(), LookupProvider.EMPTY, null);
-      Services.enter(element.getProject(), first);
-      List<PsiReference> references = new ArrayList<>();
-      ReferenceSetBase set = first;
-      for (String part : text.split("\\.", -1)) {
-         Context reference = new Context(element, TextRange.from(start, part.length()), part, set);
-         if (accepts(reference)) {
-            references.add(reference);
-         }
-         set = new ReferenceSetBase(LookupProvider.EMPTY, reference);
-         start += part.length() + 1;
-      }
-      return references.toArray(PsiReference.EMPTY_ARRAY);
-   }
+	public PsiReference[] check() {
+		if (text == null) {
+			return PsiReference.EMPTY_ARRAY;
+		}
+		int start = Math.max(element.getText().indexOf(text), 0);
+		MapperReferenceSet first = new MapperReferenceSet(position.createProvider(), LookupProvider.EMPTY, null);
+		Services.enter(element.getProject(), first);
+		List<PsiReference> references = new ArrayList<>();
+		ReferenceSetBase set = first;
+		for (String part : text.split("\\.", -1)) {
+			Context reference = new Context(element, TextRange.from(start, part.length()), part, set);
+			if (accepts(reference)) {
+				references.add(reference);
+			}
+			set = new ReferenceSetBase(LookupProvider.EMPTY, reference);
+			start += part.length() + 1;
+		}
+		return references.toArray(PsiReference.EMPTY_ARRAY);
+	}
 
-   public boolean accepts(Context context) {
-      return true;
-   }
+	public boolean accepts(Context context) {
+		return true;
+	}
 }

@@ -19,62 +19,62 @@ import org.jetbrains.annotations.NotNull;
  * One part of a parameter path, resolved in the scope its reference set gives.
  */
 public class Context extends PsiReferenceBase<PsiElement> {
-   private static final ProviderContext MODE = ParameterCheckMode.LENIENT;
+	private static final ProviderContext MODE = ParameterCheckMode.LENIENT;
 
-   private final String name;
-   private final ReferenceSetBase set;
+	private final String name;
+	private final ReferenceSetBase set;
 
-   Context(PsiElement element, TextRange range, String name, ReferenceSetBase set) {
-      super(element, range);
-      this.name = name;
-      this.set = set;
-   }
+	Context(PsiElement element, TextRange range, String name, ReferenceSetBase set) {
+		super(element, range);
+		this.name = name;
+		this.set = set;
+	}
 
-   private LookupProvider scope() {
-      return set.createScope(MODE);
-   }
+	private LookupProvider scope() {
+		return set.createScope(MODE);
+	}
 
-   public LookupResult resolveTarget() {
-      return scope().resolve(MODE, name);
-   }
+	public LookupResult resolveTarget() {
+		return scope().resolve(MODE, name);
+	}
 
-   @Override
-   public PsiElement resolve() {
-      return resolveTarget().getDefinitionElement();
-   }
+	@Override
+	public PsiElement resolve() {
+		return resolveTarget().getDefinitionElement();
+	}
 
-   /** The resolved element turned into a value by the given converter (made by its no-arg ctor). */
-   public <T> Result<T> resolve(Class<? extends Function<PsiElement, Optional<T>>> converter) {
-      PsiElement target = resolve();
-      try {
-         return new Result<>(target == null ? Optional.empty()
-               : converter.getDeclaredConstructor().newInstance().apply(target));
-      } catch (ReflectiveOperationException e) {
-         throw new IllegalStateException(e);
-      }
-   }
+	/** The resolved element turned into a value by the given converter (made by its no-arg ctor). */
+	public <T> Result<T> resolve(Class<? extends Function<PsiElement, Optional<T>>> converter) {
+		PsiElement target = resolve();
+		try {
+			return new Result<>(target == null ? Optional.empty()
+					: converter.getDeclaredConstructor().newInstance().apply(target));
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 
-   @Override
-   public PsiElement handleElementRename(String newElementName) {
-      String property = resolve() instanceof PsiMethod ? PropertyUtil.getPropertyName(newElementName) : null;
-      return super.handleElementRename(property == null ? newElementName : property);
-   }
+	@Override
+	public PsiElement handleElementRename(String newElementName) {
+		String property = resolve() instanceof PsiMethod ? PropertyUtil.getPropertyName(newElementName) : null;
+		return super.handleElementRename(property == null ? newElementName : property);
+	}
 
-   @NotNull
-   @Override
-   public Object[] getVariants() {
-      return scope().getLookupElements(MODE);
-   }
+	@NotNull
+	@Override
+	public Object[] getVariants() {
+		return scope().getLookupElements(MODE);
+	}
 
-   public static class Result<T> {
-      private final Optional<T> result;
+	public static class Result<T> {
+		private final Optional<T> result;
 
-      Result(Optional<T> result) {
-         this.result = result;
-      }
+		Result(Optional<T> result) {
+			this.result = result;
+		}
 
-      public Optional<T> getResult() {
-         return result;
-      }
-   }
+		public Optional<T> getResult() {
+			return result;
+		}
+	}
 }

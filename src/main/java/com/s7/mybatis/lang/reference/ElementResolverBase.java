@@ -6,8 +6,8 @@ import com.intellij.psi.PsiElement;
  * Finds the model element a PSI element belongs to.
  */
 public abstract class ElementResolverBase<T> {
-   protected ElementResolverBase() {
-   }
+	protected ElementResolverBase() {
+	}
 
-   public abstract T findDomElement(PsiElement psiElement);
+	public abstract T findDomElement(PsiElement psiElement);
 }

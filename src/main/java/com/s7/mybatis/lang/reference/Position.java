@@ -8,6 +8,6 @@ import org.jetbrains.annotations.NotNull;
  * A place that parameter references are resolved from; it gives the names visible there.
  */
 public interface Position {
-   @NotNull
-   LookupProvider createProvider();
+	@NotNull
+	LookupProvider createProvider();
 }

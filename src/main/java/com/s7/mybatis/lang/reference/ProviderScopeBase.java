@@ -9,29 +9,29 @@ import org.jetbrains.annotations.NotNull;
  * A position whose names come from its target only, or from the whole context filled around it.
  */
 public abstract class ProviderScopeBase implements Position {
-   public static int useRealGenericsTrust;
+	public static int useRealGenericsTrust;
 
-   private final boolean targetOnly;
+	private final boolean targetOnly;
 
-   protected ProviderScopeBase(boolean targetOnly) {
-      this.targetOnly = targetOnly;
-   }
+	protected ProviderScopeBase(boolean targetOnly) {
+		this.targetOnly = targetOnly;
+	}
 
-   @NotNull
-   protected abstract LookupProvider createTarget();
+	@NotNull
+	protected abstract LookupProvider createTarget();
 
-   protected void fillContext(CompletionConfig config) {
-      config.addProvider(createTarget());
-   }
+	protected void fillContext(CompletionConfig config) {
+		config.addProvider(createTarget());
+	}
 
-   @NotNull
-   @Override
-   public LookupProvider createProvider() {
-      if (targetOnly) {
-         return createTarget();
-      }
-      CompletionConfig config = new CompletionConfig();
-      fillContext(config);
-      return config;
-   }
+	@NotNull
+	@Override
+	public LookupProvider createProvider() {
+		if (targetOnly) {
+			return createTarget();
+		}
+		CompletionConfig config = new CompletionConfig();
+		fillContext(config);
+		return config;
+	}
 }

@@ -10,28 +10,28 @@ import com.s7.mybatis.completion2.ProviderFactory;
  * previous part resolved to for later ones.
  */
 public class ReferenceSetBase {
-   private final LookupProvider provider;
-   private final Context previous;
+	private final LookupProvider provider;
+	private final Context previous;
 
-   public ReferenceSetBase(LookupProvider provider, Context previous) {
-      this.provider = provider;
-      this.previous = previous;
-   }
+	public ReferenceSetBase(LookupProvider provider, Context previous) {
+		this.provider = provider;
+		this.previous = previous;
+	}
 
-   public LookupProvider createEmptyScope() {
-      return LookupProvider.EMPTY;
-   }
+	public LookupProvider createEmptyScope() {
+		return LookupProvider.EMPTY;
+	}
 
-   public LookupProvider createScope(ProviderContext context) {
-      if (previous == null) {
-         return provider;
-      }
-      LookupResult target = previous.resolveTarget();
-      return target == LookupResult.EMPTY ? createEmptyScope()
-            : ProviderFactory.forClass(target.getKind().toOptional().orElse(null));
-   }
+	public LookupProvider createScope(ProviderContext context) {
+		if (previous == null) {
+			return provider;
+		}
+		LookupResult target = previous.resolveTarget();
+		return target == LookupResult.EMPTY ? createEmptyScope()
+				: ProviderFactory.forClass(target.getKind().toOptional().orElse(null));
+	}
 
-   protected LookupProvider createDebugScope() {
-      return provider;
-   }
+	protected LookupProvider createDebugScope() {
+		return provider;
+	}
 }

@@ -12,15 +12,15 @@ import org.jetbrains.annotations.NotNull;
  */
 public class ResolvedProvider implements LookupProvider {
 
-   @NotNull
-   @Override
-   public LookupResult resolve(ProviderContext context, @NotNull String name) {
-      return LookupResult.EMPTY;
-   }
+	@NotNull
+	@Override
+	public LookupResult resolve(ProviderContext context, @NotNull String name) {
+		return LookupResult.EMPTY;
+	}
 
-   @NotNull
-   @Override
-   public LookupElement[] getLookupElements(ProviderContext context) {
-      return LookupElement.EMPTY_ARRAY;
-   }
+	@NotNull
+	@Override
+	public LookupElement[] getLookupElements(ProviderContext context) {
+		return LookupElement.EMPTY_ARRAY;
+	}
 }

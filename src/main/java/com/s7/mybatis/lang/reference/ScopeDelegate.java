@@ -13,20 +13,20 @@ import org.jetbrains.annotations.NotNull;
  */
 public class ScopeDelegate implements LookupProvider {
 
-   private LookupProvider scopes() {
-      MapperReferenceSet set = (MapperReferenceSet) Services.components().get(MapperReferenceSet.class);
-      return new CompletionConfig(set.primary, set.secondary);
-   }
+	private LookupProvider scopes() {
+		MapperReferenceSet set = (MapperReferenceSet) Services.components().get(MapperReferenceSet.class);
+		return new CompletionConfig(set.primary, set.secondary);
+	}
 
-   @NotNull
-   @Override
-   public LookupResult resolve(ProviderContext context, @NotNull String name) {
-      return scopes().resolve(context, name);
-   }
+	@NotNull
+	@Override
+	public LookupResult resolve(ProviderContext context, @NotNull String name) {
+		return scopes().resolve(context, name);
+	}
 
-   @NotNull
-   @Override
-   public LookupElement[] getLookupElements(ProviderContext context) {
-      return scopes().getLookupElements(context);
-   }
+	@NotNull
+	@Override
+	public LookupElement[] getLookupElements(ProviderContext context) {
+		return scopes().getLookupElements(context);
+	}
 }

@@ -14,27 +14,27 @@ import org.jetbrains.annotations.NotNull;
  * A scope that keeps what each name resolved to, so a shared scope resolves a name once.
  */
 public class ScopeReference implements LookupProvider {
-   private final LookupProvider scope;
-   private final Map<String, LookupResult> resolved = new ConcurrentHashMap<>();
+	private final LookupProvider scope;
+	private final Map<String, LookupResult> resolved = new ConcurrentHashMap<>();
 
-   public ScopeReference(LookupProvider scope) {
-      this.scope = scope;
-   }
+	public ScopeReference(LookupProvider scope) {
+		this.scope = scope;
+	}
 
-   @NotNull
-   @Override
-   public LookupResult resolve(ProviderContext context, @NotNull String name) {
-      LookupResult result = resolved.get(name);
-      if (result == null) {
-         result = scope.resolve(context, name);
-         resolved.put(name, result);
-      }
-      return result;
-   }
+	@NotNull
+	@Override
+	public LookupResult resolve(ProviderContext context, @NotNull String name) {
+		LookupResult result = resolved.get(name);
+		if (result == null) {
+			result = scope.resolve(context, name);
+			resolved.put(name, result);
+		}
+		return result;
+	}
 
-   @NotNull
-   @Override
-   public LookupElement[] getLookupElements(ProviderContext context) {
-      return scope.getLookupElements(context);
-   }
+	@NotNull
+	@Override
+	public LookupElement[] getLookupElements(ProviderContext context) {
+		return scope.getLookupElements(context);
+	}
 }

@@ -7,10 +7,10 @@ import com.intellij.openapi.project.Project;
  */
 public class ProviderFlags {
 
-   public static class Matcher {
-      /** A project that is open: not null and not disposed. */
-      public static boolean matches(Project project) {
-         return project != null && !project.isDisposed();
-      }
-   }
+    public static class Matcher {
+        /** A project that is open: not null and not disposed. */
+        public static boolean matches(Project project) {
+            return project != null && !project.isDisposed();
+        }
+    }
 }

@@ -15,25 +15,25 @@ import org.jetbrains.annotations.NotNull;
  * The parameters of the methods among the given elements.
  */
 public class ScopeBase implements LookupProvider {
-   private final CompletionConfig scopes = new CompletionConfig();
+    private final CompletionConfig scopes = new CompletionConfig();
 
-   protected ScopeBase(PsiElement[] elements) {
-      for (PsiElement element : elements) {
-         if (element instanceof PsiMethod) {
-            scopes.addProvider(new MethodParameterLookup((PsiMethod) element));
-         }
-      }
-   }
+    protected ScopeBase(PsiElement[] elements) {
+        for (PsiElement element : elements) {
+            if (element instanceof PsiMethod) {
+                scopes.addProvider(new MethodParameterLookup((PsiMethod) element));
+            }
+        }
+    }
 
-   @NotNull
-   @Override
-   public LookupResult resolve(ProviderContext context, @NotNull String name) {
-      return scopes.resolve(context, name);
-   }
+    @NotNull
+    @Override
+    public LookupResult resolve(ProviderContext context, @NotNull String name) {
+        return scopes.resolve(context, name);
+    }
 
-   @NotNull
-   @Override
-   public LookupElement[] getLookupElements(ProviderContext context) {
-      return scopes.getLookupElements(context);
-   }
+    @NotNull
+    @Override
+    public LookupElement[] getLookupElements(ProviderContext context) {
+        return scopes.getLookupElements(context);
+    }
 }

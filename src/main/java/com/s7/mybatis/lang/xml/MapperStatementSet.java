@@ -4,15 +4,15 @@ import com.intellij.codeInsight.lookup.LookupElement;
 import com.intellij.openapi.util.Ref;
 import com.intellij.util.containers.ContainerUtil;
 import com.intellij.util.xml.DomElement;
+import com.s7.mybatis.completion2.ElementResult;
 import com.s7.mybatis.completion2.LookupProvider;
 import com.s7.mybatis.completion2.LookupResult;
 import com.s7.mybatis.completion2.ProviderContext;
+import com.s7.mybatis.psi.TypeInfo;
 import com.s7.mybatis.utils.LookupBuilder;
 import com.s7.mybatis.xml.config.XmlFlags;
-import com.s7.mybatis.xml.mapper.elements.DynamicContainerElement;
 import com.s7.mybatis.xml.mapper.elements.ConverterProvider;
-import com.s7.mybatis.completion2.ElementResult;
-import com.s7.mybatis.psi.TypeInfo;
+import com.s7.mybatis.xml.mapper.elements.DynamicContainerElement;
 
 import java.util.LinkedList;
 
@@ -55,7 +55,7 @@ public class MapperStatementSet implements LookupProvider {
 	@Override
 	@NotNull
 	public LookupElement[] getLookupElements(ProviderContext context) {
-		// Every id element of every container is listed, duplicates kept.
+		// Every bind of every container is listed, duplicates kept.
 		LinkedList<LookupElement> list = ContainerUtil.newLinkedList();
 		statements.inspect((e) -> {
 				e.getBinds().stream().map((b) -> new LookupBuilder(b.getName().getStringValue(), b.getXmlTag()))

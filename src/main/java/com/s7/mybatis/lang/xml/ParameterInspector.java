@@ -8,20 +8,20 @@ import java.util.function.Function;
  * Walks the enclosing elements of one type, innermost first, while the visitor returns true.
  */
 class ParameterInspector<T extends DomElement> {
-   private final Class<T> type;
-   private final DomElement element;
-   private final boolean includeSelf;
+	private final Class<T> type;
+	private final DomElement element;
+	private final boolean includeSelf;
 
-   ParameterInspector(Class<T> type, DomElement element, boolean includeSelf) {
-      this.type = type;
-      this.element = element;
-      this.includeSelf = includeSelf;
-   }
+	ParameterInspector(Class<T> type, DomElement element, boolean includeSelf) {
+		this.type = type;
+		this.element = element;
+		this.includeSelf = includeSelf;
+	}
 
-   void inspect(Function<T, Boolean> visitor) {
-      T current = element.getParentOfType(type, !includeSelf);
-      while (current != null && visitor.apply(current)) {
-         current = current.getParentOfType(type, true);
-      }
-   }
+	void inspect(Function<T, Boolean> visitor) {
+		T current = element.getParentOfType(type, !includeSelf);
+		while (current != null && visitor.apply(current)) {
+			current = current.getParentOfType(type, true);
+		}
+	}
 }

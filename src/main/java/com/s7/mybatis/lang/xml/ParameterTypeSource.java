@@ -12,25 +12,25 @@ import com.s7.mybatis.psi.TypeInfo;
  * The parameterType of a statement: unnamed, its members are the parameters.
  */
 class ParameterTypeSource extends LookupContext {
-   private final GenericAttributeValue<PsiClass> parameterType;
+	private final GenericAttributeValue<PsiClass> parameterType;
 
-   ParameterTypeSource(GenericAttributeValue<PsiClass> parameterType) {
-      this.parameterType = parameterType;
-   }
+	ParameterTypeSource(GenericAttributeValue<PsiClass> parameterType) {
+		this.parameterType = parameterType;
+	}
 
-   @Override
-   protected String getName() {
-      return null;
-   }
+	@Override
+	protected String getName() {
+		return null;
+	}
 
-   @Override
-   protected LookupResult createResult() {
-      PsiClass psiClass = parameterType.getValue();
-      return new ElementResult(psiClass, psiClass == null ? TypeInfo.NONE : new TypeInfo(psiClass));
-   }
+	@Override
+	protected LookupResult createResult() {
+		PsiClass psiClass = parameterType.getValue();
+		return new ElementResult(psiClass, psiClass == null ? TypeInfo.NONE : new TypeInfo(psiClass));
+	}
 
-   @Override
-   protected PsiElement getElement() {
-      return parameterType.getXmlAttributeValue();
-   }
+	@Override
+	protected PsiElement getElement() {
+		return parameterType.getXmlAttributeValue();
+	}
 }

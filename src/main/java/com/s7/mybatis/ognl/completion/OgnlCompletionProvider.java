@@ -22,19 +22,19 @@ import org.jetbrains.annotations.NotNull;
  */
 public class OgnlCompletionProvider extends CompletionProvider<CompletionParameters> {
 
-   @Override
-   protected void addCompletions(@NotNull CompletionParameters parameters, @NotNull ProcessingContext context,
-                                 @NotNull CompletionResultSet result) {
-      PsiElement position = parameters.getPosition();
-      PsiElement host = InjectionUtils.getHostElement(position);
-      DomElement domElement = DomElementResolver.INSTANCE.findDomElement(host == null ? position : host);
-      Position scope = domElement == null ? MethodSqlSupport.INSTANCE.findPosition(position) : new XmlScopeProvider(false, true, domElement);
-      if (scope == null) {
-         return;
-      }
-      for (LookupElement element : scope.createProvider()
-            .getLookupElements(ParameterCheckMode.LENIENT)) {
-         result.addElement(element);
-      }
-   }
+    @Override
+    protected void addCompletions(@NotNull CompletionParameters parameters, @NotNull ProcessingContext context,
+                                            @NotNull CompletionResultSet result) {
+        PsiElement position = parameters.getPosition();
+        PsiElement host = InjectionUtils.getHostElement(position);
+        DomElement domElement = DomElementResolver.INSTANCE.findDomElement(host == null ? position : host);
+        Position scope = domElement == null ? MethodSqlSupport.INSTANCE.findPosition(position) : new XmlScopeProvider(false, true, domElement);
+        if (scope == null) {
+            return;
+        }
+        for (LookupElement element : scope.createProvider()
+                .getLookupElements(ParameterCheckMode.LENIENT)) {
+            result.addElement(element);
+        }
+    }
 }

@@ -14,15 +14,15 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface SqlInjectionHost extends PsiLanguageInjectionHost {
 
-   @NotNull
-   @Override
-   default LiteralTextEscaper<? extends PsiLanguageInjectionHost> createLiteralTextEscaper() {
-      return new MybatisLiteralEscaper(this);
-   }
+    @NotNull
+    @Override
+    default LiteralTextEscaper<? extends PsiLanguageInjectionHost> createLiteralTextEscaper() {
+        return new MybatisLiteralEscaper(this);
+    }
 
-   /** The host's own literal (a Java string) seen as a SQL host: all but the escaper is the literal's. */
-   static SqlInjectionHost of(PsiLanguageInjectionHost literal) {
-      return (SqlInjectionHost) Proxy.newProxyInstance(SqlInjectionHost.class.getClassLoader(), new Class<?>[]{SqlInjectionHost.class},
-            (proxy, m, args) -> m.getDeclaringClass() == SqlInjectionHost.class ? InvocationHandler.invokeDefault(proxy, m, args) : m.invoke(literal, args));
-   }
+    /** The host's own literal (a Java string) seen as a SQL host: all but the escaper is the literal's. */
+    static SqlInjectionHost of(PsiLanguageInjectionHost literal) {
+        return (SqlInjectionHost) Proxy.newProxyInstance(SqlInjectionHost.class.getClassLoader(), new Class<?>[]{SqlInjectionHost.class},
+                (proxy, m, args) -> m.getDeclaringClass() == SqlInjectionHost.class ? InvocationHandler.invokeDefault(proxy, m, args) : m.invoke(literal, args));
+    }
 }

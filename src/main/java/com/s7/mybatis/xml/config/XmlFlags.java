@@ -1,5 +1,5 @@
 package com.s7.mybatis.xml.config;
 
 public class XmlFlags {
-   public static boolean enabled;
+    public static boolean enabled;
 }

@@ -18,33 +18,33 @@ import org.jetbrains.annotations.Nullable;
 /** Resolves a path to the files of the given types. */
 public class ClassValueConverter extends Converter<Collection<PsiFile>> implements CustomReferenceConverter<Collection<PsiFile>> {
 
-   private final FileType[] fileTypes;
+    private final FileType[] fileTypes;
 
-   public ClassValueConverter(FileType... fileTypes) {
-      this.fileTypes = fileTypes;
-   }
+    public ClassValueConverter(FileType... fileTypes) {
+        this.fileTypes = fileTypes;
+    }
 
-   @Nullable
-   @Override
-   public Collection<PsiFile> fromString(@Nullable String s, ConvertContext context) {
-      PsiElement element = context.getReferenceXmlElement();
-      return s == null || element == null ? null : referenceSet(s, element).getResolvedFiles();
-   }
+    @Nullable
+    @Override
+    public Collection<PsiFile> fromString(@Nullable String s, ConvertContext context) {
+        PsiElement element = context.getReferenceXmlElement();
+        return s == null || element == null ? null : referenceSet(s, element).getResolvedFiles();
+    }
 
-   @Nullable
-   @Override
-   public String toString(@Nullable Collection<PsiFile> files, ConvertContext context) {
-      return files == null ? null : files.stream().map(PsiFile::getName).collect(Collectors.joining(","));
-   }
+    @Nullable
+    @Override
+    public String toString(@Nullable Collection<PsiFile> files, ConvertContext context) {
+        return files == null ? null : files.stream().map(PsiFile::getName).collect(Collectors.joining(","));
+    }
 
-   @NotNull
-   @Override
-   public PsiReference[] createReferences(GenericDomValue<Collection<PsiFile>> value, PsiElement element, ConvertContext context) {
-      String text = value.getStringValue();
-      return text == null ? PsiReference.EMPTY_ARRAY : referenceSet(text, element).getReferences();
-   }
+    @NotNull
+    @Override
+    public PsiReference[] createReferences(GenericDomValue<Collection<PsiFile>> value, PsiElement element, ConvertContext context) {
+        String text = value.getStringValue();
+        return text == null ? PsiReference.EMPTY_ARRAY : referenceSet(text, element).getReferences();
+    }
 
-   private ConfigFileReferenceSet referenceSet(String text, PsiElement element) {
-      return new ConfigFileReferenceSet(text, element, fileTypes, file -> true);
-   }
+    private ConfigFileReferenceSet referenceSet(String text, PsiElement element) {
+        return new ConfigFileReferenceSet(text, element, fileTypes, file -> true);
+    }
 }

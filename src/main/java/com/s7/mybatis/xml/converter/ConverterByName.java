@@ -14,22 +14,22 @@ import org.jetbrains.annotations.NotNull;
 /** Gives a converter that offers the one given name. */
 public class ConverterByName implements Function<GenericDomValue, Converter> {
 
-   public static boolean active;
+    public static boolean active;
 
-   private final String name;
+    private final String name;
 
-   public ConverterByName(String name) {
-      this.name = name;
-   }
+    public ConverterByName(String name) {
+        this.name = name;
+    }
 
-   @Override
-   public Converter apply(GenericDomValue value) {
-      return new ResolvingConverter.StringConverter() {
-         @NotNull
-         @Override
-         public Collection<? extends String> getVariants(ConvertContext context) {
-            return Collections.singletonList(name);
-         }
-      };
-   }
+    @Override
+    public Converter apply(GenericDomValue value) {
+        return new ResolvingConverter.StringConverter() {
+            @NotNull
+            @Override
+            public Collection<? extends String> getVariants(ConvertContext context) {
+                return Collections.singletonList(name);
+            }
+        };
+    }
 }

@@ -13,14 +13,14 @@ import org.jetbrains.annotations.NotNull;
 /** Offers the JDBC type names. */
 public class JdbcTypeConverter extends StringLookupConverter implements ConverterProvider {
 
-   @NotNull
-   @Override
-   public Collection<? extends String> getVariants(ConvertContext context) {
-      return Arrays.asList(getValues());
-   }
+    @NotNull
+    @Override
+    public Collection<? extends String> getVariants(ConvertContext context) {
+        return Arrays.asList(getValues());
+    }
 
-   @Override
-   public String[] getValues() {
-      return Stream.of(JDBCType.values()).map(Enum::name).toArray(String[]::new);
-   }
+    @Override
+    public String[] getValues() {
+        return Stream.of(JDBCType.values()).map(Enum::name).toArray(String[]::new);
+    }
 }

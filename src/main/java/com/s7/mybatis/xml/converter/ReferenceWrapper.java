@@ -8,13 +8,13 @@ import org.jetbrains.annotations.NotNull;
 /** A file reference whose target was rejected: it resolves to nothing. */
 class ReferenceWrapper extends FileReference {
 
-   ReferenceWrapper(FileReference original) {
-      super(original);
-   }
+    ReferenceWrapper(FileReference original) {
+        super(original);
+    }
 
-   @NotNull
-   @Override
-   public ResolveResult[] multiResolve(boolean incompleteCode) {
-      return ResolveResult.EMPTY_ARRAY;
-   }
+    @NotNull
+    @Override
+    public ResolveResult[] multiResolve(boolean incompleteCode) {
+        return ResolveResult.EMPTY_ARRAY;
+    }
 }

@@ -11,38 +11,38 @@ import org.jetbrains.annotations.NotNull;
 /** Removes the attribute it was created for. */
 public class QuickFix implements IntentionAction {
 
-   private final String text;
-   private final GenericAttributeValue attribute;
+    private final String text;
+    private final GenericAttributeValue attribute;
 
-   public QuickFix(String text, GenericAttributeValue attribute) {
-      this.text = text;
-      this.attribute = attribute;
-   }
+    public QuickFix(String text, GenericAttributeValue attribute) {
+        this.text = text;
+        this.attribute = attribute;
+    }
 
-   @NotNull
-   @Override
-   public String getText() {
-      return text;
-   }
+    @NotNull
+    @Override
+    public String getText() {
+        return text;
+    }
 
-   @NotNull
-   @Override
-   public String getFamilyName() {
-      return text;
-   }
+    @NotNull
+    @Override
+    public String getFamilyName() {
+        return text;
+    }
 
-   @Override
-   public boolean isAvailable(@NotNull Project project, Editor editor, PsiFile file) {
-      return attribute.getXmlAttribute() != null;
-   }
+    @Override
+    public boolean isAvailable(@NotNull Project project, Editor editor, PsiFile file) {
+        return attribute.getXmlAttribute() != null;
+    }
 
-   @Override
-   public void invoke(@NotNull Project project, Editor editor, PsiFile file) {
-      attribute.undefine();
-   }
+    @Override
+    public void invoke(@NotNull Project project, Editor editor, PsiFile file) {
+        attribute.undefine();
+    }
 
-   @Override
-   public boolean startInWriteAction() {
-      return true;
-   }
+    @Override
+    public boolean startInWriteAction() {
+        return true;
+    }
 }

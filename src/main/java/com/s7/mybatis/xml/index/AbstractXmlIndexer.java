@@ -13,13 +13,13 @@ import org.jetbrains.annotations.NotNull;
 /** Indexes the XML files among the contents. */
 public abstract class AbstractXmlIndexer<K, V> implements DataIndexer<K, V, FileContent> {
 
-   @NotNull
-   @Override
-   public Map<K, V> map(@NotNull FileContent content) {
-      PsiFile file = content.getPsiFile();
-      return file instanceof XmlFile ? index((XmlFile) file) : Collections.emptyMap();
-   }
+	@NotNull
+	@Override
+	public Map<K, V> map(@NotNull FileContent content) {
+		PsiFile file = content.getPsiFile();
+		return file instanceof XmlFile ? index((XmlFile) file) : Collections.emptyMap();
+	}
 
-   @NotNull
-   public abstract Map<K, V> index(@NotNull XmlFile file);
+	@NotNull
+	public abstract Map<K, V> index(@NotNull XmlFile file);
 }

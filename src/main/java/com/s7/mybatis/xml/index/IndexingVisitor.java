@@ -15,29 +15,29 @@ import java.util.Set;
  */
 class IndexingVisitor extends XmlRecursiveElementVisitor {
 
-   private final Ref<XmlTag> root;
-   private final Map<ElementType, Map<String, Set<Integer>>> map;
+	private final Ref<XmlTag> root;
+	private final Map<ElementType, Map<String, Set<Integer>>> map;
 
-   IndexingVisitor(AbstractXmlIndexer<?, ?> indexer, Ref<XmlTag> root, Map<ElementType, Map<String, Set<Integer>>> map) {
-      this.root = root;
-      this.map = map;
-   }
+	IndexingVisitor(AbstractXmlIndexer<?, ?> indexer, Ref<XmlTag> root, Map<ElementType, Map<String, Set<Integer>>> map) {
+		this.root = root;
+		this.map = map;
+	}
 
-   @Override
-   public void visitXmlTag(XmlTag tag) {
-      XmlTag parent = tag.getParentTag();
-      if (parent == null) {
-         if (!"mapper".equals(tag.getName())) {
-            return;
-         }
-         root.set(tag);
-         super.visitXmlTag(tag);
-         return;
-      }
-      ElementType type = ElementType.ofTag(tag.getName());
-      String id = tag.getAttributeValue("id");
-      if (parent == root.get() && type != null && id != null) {
-         map.computeIfAbsent(type, key -> new HashMap<>()).computeIfAbsent(id, key -> new HashSet<>()).add(tag.getTextOffset());
-      }
-   }
+	@Override
+	public void visitXmlTag(XmlTag tag) {
+		XmlTag parent = tag.getParentTag();
+		if (parent == null) {
+			if (!"mapper".equals(tag.getName())) {
+				return;
+			}
+			root.set(tag);
+			super.visitXmlTag(tag);
+			return;
+		}
+		ElementType type = ElementType.ofTag(tag.getName());
+		String id = tag.getAttributeValue("id");
+		if (parent == root.get() && type != null && id != null) {
+			map.computeIfAbsent(type, key -> new HashMap<>()).computeIfAbsent(id, key -> new HashSet<>()).add(tag.getTextOffset());
+		}
+	}
 }

@@ -8,14 +8,14 @@ import org.jetbrains.annotations.Nullable;
 /** One named candidate: its name for a class, the element declaring it and the class name it stands for. */
 public interface Source {
 
-   String getKey();
+    String getKey();
 
-   @Nullable
-   String getValue(@Nullable PsiClass psiClass);
+    @Nullable
+    String getValue(@Nullable PsiClass psiClass);
 
-   @Nullable
-   PsiElement getElement(@Nullable PsiClass psiClass);
+    @Nullable
+    PsiElement getElement(@Nullable PsiClass psiClass);
 
-   @Nullable
-   String getAttributeValue();
+    @Nullable
+    String getAttributeValue();
 }

@@ -6,5 +6,5 @@ import java.util.stream.Stream;
 
 public interface SourceProvider {
 
-   Stream<Source> toSources(Project project);
+    Stream<Source> toSources(Project project);
 }

@@ -16,25 +16,25 @@ import com.s7.mybatis.xml.converter.StringLookupConverter;
 /** Offers the values the same attribute already has elsewhere in the file. */
 public class ConverterType extends StringLookupConverter {
 
-   @NotNull
-   @Override
-   public Collection<? extends String> getVariants(ConvertContext context) {
-      DomElement value = context.getInvocationElement();
-      Set<String> values = new TreeSet<>();
-      collect(DomUtil.getFile(value).getRootTag(), value.getXmlElementName(), values);
-      return values;
-   }
+  @NotNull
+  @Override
+  public Collection<? extends String> getVariants(ConvertContext context) {
+    DomElement value = context.getInvocationElement();
+    Set<String> values = new TreeSet<>();
+    collect(DomUtil.getFile(value).getRootTag(), value.getXmlElementName(), values);
+    return values;
+  }
 
-   private static void collect(XmlTag tag, String attribute, Set<String> values) {
-      if (tag == null) {
-         return;
-      }
-      String value = tag.getAttributeValue(attribute);
-      if (value != null && !value.isEmpty()) {
-         values.add(value);
-      }
-      for (XmlTag child : tag.getSubTags()) {
-         collect(child, attribute, values);
-      }
-   }
+  private static void collect(XmlTag tag, String attribute, Set<String> values) {
+    if (tag == null) {
+      return;
+    }
+    String value = tag.getAttributeValue(attribute);
+    if (value != null && !value.isEmpty()) {
+      values.add(value);
+    }
+    for (XmlTag child : tag.getSubTags()) {
+      collect(child, attribute, values);
+    }
+  }
 }

@@ -6,7 +6,7 @@ import java.util.Collection;
 
 interface NamedElementProvider {
 
-   Collection<PsiElement> getElements(String name);
+  Collection<PsiElement> getElements(String name);
 
-   Collection<String> getNames();
+  Collection<String> getNames();
 }

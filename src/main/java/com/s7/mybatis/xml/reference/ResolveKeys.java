@@ -7,9 +7,9 @@ import com.mybatis.reference.ResolveTarget;
 
 class ResolveKeys {
 
-   /** A completion variant for the key, showing the class it stands for. */
-   static Object createVariant(String key, ResolveTarget target) {
-      PsiClass psiClass = target.getPsiClass();
-      return LookupElementBuilder.create(key).withTypeText(psiClass == null ? null : psiClass.getQualifiedName());
-   }
+  /** A completion variant for the key, showing the class it stands for. */
+  static Object createVariant(String key, ResolveTarget target) {
+    PsiClass psiClass = target.getPsiClass();
+    return LookupElementBuilder.create(key).withTypeText(psiClass == null ? null : psiClass.getQualifiedName());
+  }
 }

@@ -9,19 +9,19 @@ import org.jetbrains.annotations.NotNull;
 /** A reference whose completion variants come from collectVariants(). */
 public abstract class AbstractDomReference<T extends PsiElement> extends PsiReferenceBase<T> {
 
-   public AbstractDomReference(@NotNull T element) {
-      super(element);
-   }
+  public AbstractDomReference(@NotNull T element) {
+    super(element);
+  }
 
-   public AbstractDomReference(T element, TextRange range) {
-      super(element, range);
-   }
+  public AbstractDomReference(T element, TextRange range) {
+    super(element, range);
+  }
 
-   public abstract Object[] collectVariants();
+  public abstract Object[] collectVariants();
 
-   @NotNull
-   @Override
-   public Object[] getVariants() {
-      return collectVariants();
-   }
+  @NotNull
+  @Override
+  public Object[] getVariants() {
+    return collectVariants();
+  }
 }

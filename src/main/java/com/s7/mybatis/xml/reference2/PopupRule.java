@@ -7,13 +7,13 @@ import com.intellij.psi.ResolveResult;
 /** A poly-variant reference that refers to each of its resolve results. */
 public interface PopupRule extends PsiPolyVariantReference {
 
-   @Override
-   default boolean isReferenceTo(PsiElement element) {
-      for (ResolveResult result : multiResolve(false)) {
-         if (element.equals(result.getElement())) {
-            return true;
-         }
+  @Override
+  default boolean isReferenceTo(PsiElement element) {
+    for (ResolveResult result : multiResolve(false)) {
+      if (element.equals(result.getElement())) {
+        return true;
       }
-      return false;
-   }
+    }
+    return false;
+  }
 }

@@ -5,8 +5,8 @@ import com.intellij.psi.PsiReference;
 /** A reference that is not reported when it does not resolve. */
 public interface XmlSoftReference extends PsiReference {
 
-   @Override
-   default boolean isSoft() {
-      return true;
-   }
+  @Override
+  default boolean isSoft() {
+    return true;
+  }
 }

@@ -6,7 +6,7 @@ import com.s7.mybatis.parser.ParserState;
 
 public class ExprElement extends ParserState implements RChild {
 
-   public ExprElement(ASTNode node) {
-      super(node);
-   }
+    public ExprElement(ASTNode node) {
+        super(node);
+    }
 }

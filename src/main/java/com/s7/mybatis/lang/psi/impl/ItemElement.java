@@ -6,7 +6,7 @@ import com.s7.mybatis.parser.ParserState;
 
 public class ItemElement extends ParserState implements CompositeChild {
 
-   public ItemElement(ASTNode node) {
-      super(node);
-   }
+    public ItemElement(ASTNode node) {
+        super(node);
+    }
 }

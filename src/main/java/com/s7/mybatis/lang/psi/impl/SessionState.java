@@ -6,7 +6,7 @@ import com.s7.mybatis.parser.ParserState;
 
 public class SessionState extends ParserState implements Visitable {
 
-   public SessionState(ASTNode node) {
-      super(node);
-   }
+    public SessionState(ASTNode node) {
+        super(node);
+    }
 }

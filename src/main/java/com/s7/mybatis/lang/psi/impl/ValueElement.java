@@ -6,7 +6,7 @@ import com.s7.mybatis.parser.ParserState;
 
 public class ValueElement extends ParserState implements KChild {
 
-   public ValueElement(ASTNode node) {
-      super(node);
-   }
+    public ValueElement(ASTNode node) {
+        super(node);
+    }
 }

@@ -7,11 +7,11 @@ import org.jetbrains.annotations.Nullable;
 /** An element naming a value (its text and attribute) and, optionally, one more attribute. */
 public interface AttributeContainer {
 
-   @Nullable
-   String getValueText();
+    @Nullable
+    String getValueText();
 
-   GenericAttributeValue<?> getValueAttribute();
+    GenericAttributeValue<?> getValueAttribute();
 
-   @Nullable
-   GenericAttributeValue getExtraAttribute();
+    @Nullable
+    GenericAttributeValue getExtraAttribute();
 }

@@ -1,5 +1,5 @@
 package com.s7.mybatis.xml.dom.config;
 
 public class ConfigFlags {
-   public static int counter;
+    public static int counter;
 }

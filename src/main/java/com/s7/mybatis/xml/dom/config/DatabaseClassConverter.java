@@ -4,7 +4,7 @@ import com.s7.mybatis.xml.reference.AbstractConverter;
 
 public class DatabaseClassConverter extends AbstractConverter {
 
-   public DatabaseClassConverter() {
-      super("org.apache.ibatis.mapping.DatabaseIdProvider");
-   }
+    public DatabaseClassConverter() {
+        super("org.apache.ibatis.mapping.DatabaseIdProvider");
+    }
 }

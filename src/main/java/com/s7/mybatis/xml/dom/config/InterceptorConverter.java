@@ -4,7 +4,7 @@ import com.s7.mybatis.xml.reference.AbstractConverter;
 
 public class InterceptorConverter extends AbstractConverter {
 
-   public InterceptorConverter() {
-      super("org.apache.ibatis.plugin.Interceptor");
-   }
+    public InterceptorConverter() {
+        super("org.apache.ibatis.plugin.Interceptor");
+    }
 }

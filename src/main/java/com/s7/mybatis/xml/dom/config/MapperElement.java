@@ -20,32 +20,32 @@ import com.s7.mybatis.xml.reference.AbstractConverter;
 /** {@code <mappers><mapper resource|url|class>}. */
 public interface MapperElement extends ConfigBase {
 
-   @Attribute("resource")
-   @Convert(Resource.class)
-   GenericAttributeValue<Collection<PsiFile>> getResource();
+    @Attribute("resource")
+    @Convert(Resource.class)
+    GenericAttributeValue<Collection<PsiFile>> getResource();
 
-   @Attribute("url")
-   GenericAttributeValue<String> getUrl();
+    @Attribute("url")
+    GenericAttributeValue<String> getUrl();
 
-   @Attribute("class")
-   @Convert(AbstractConverter.class)
-   GenericAttributeValue<PsiClass> getMapperClass();
+    @Attribute("class")
+    @Convert(AbstractConverter.class)
+    GenericAttributeValue<PsiClass> getMapperClass();
 
-   /** resource: a path to a mapper XML file. */
-   class Resource extends ClassValueConverter {
-      public Resource() {
-         super(XmlFileType.INSTANCE);
-      }
-   }
+    /** resource: a path to a mapper XML file. */
+    class Resource extends ClassValueConverter {
+        public Resource() {
+            super(XmlFileType.INSTANCE);
+        }
+    }
 
-   /** A mapper entry names one of resource, url and class (more than one: see MapperAttributeAnnotator). */
-   static void checkElement(DomElement element, DomElementAnnotationHolder holder) {
-      if (!(element instanceof MapperElement)) {
-         return;
-      }
-      MapperElement mapper = (MapperElement) element;
-      if (Stream.of(mapper.getResource(), mapper.getUrl(), mapper.getMapperClass()).noneMatch(GenericAttributeValue::exists)) {
-         holder.createProblem(element, HighlightSeverity.ERROR, "One of resource, url and class is needed");
-      }
-   }
+    /** A mapper entry names one of resource, url and class (more than one: see MapperAttributeAnnotator). */
+    static void checkElement(DomElement element, DomElementAnnotationHolder holder) {
+        if (!(element instanceof MapperElement)) {
+            return;
+        }
+        MapperElement mapper = (MapperElement) element;
+        if (Stream.of(mapper.getResource(), mapper.getUrl(), mapper.getMapperClass()).noneMatch(GenericAttributeValue::exists)) {
+            holder.createProblem(element, HighlightSeverity.ERROR, "One of resource, url and class is needed");
+        }
+    }
 }

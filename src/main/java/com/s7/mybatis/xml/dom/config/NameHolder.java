@@ -4,5 +4,5 @@ import com.intellij.util.xml.GenericAttributeValue;
 
 public interface NameHolder extends ConfigBase {
 
-   GenericAttributeValue<String> getName();
+    GenericAttributeValue<String> getName();
 }

@@ -4,7 +4,7 @@ import com.s7.mybatis.xml.reference.AbstractConverter;
 
 public class ObjectFactoryConverter extends AbstractConverter {
 
-   public ObjectFactoryConverter() {
-      super("org.apache.ibatis.reflection.factory.ObjectFactory");
-   }
+    public ObjectFactoryConverter() {
+        super("org.apache.ibatis.reflection.factory.ObjectFactory");
+    }
 }

@@ -13,13 +13,13 @@ import com.s7.mybatis.xml.reference.PropertiesFileReference;
 
 public interface PropertiesElement extends ConfigBase {
 
-   @Attribute("resource")
-   @Convert(PropertiesFileReference.class)
-   GenericAttributeValue<Collection<PropertiesFile>> getResource();
+    @Attribute("resource")
+    @Convert(PropertiesFileReference.class)
+    GenericAttributeValue<Collection<PropertiesFile>> getResource();
 
-   @Attribute("url")
-   GenericAttributeValue<String> getUrl();
+    @Attribute("url")
+    GenericAttributeValue<String> getUrl();
 
-   @SubTagList("property")
-   List<PropertyElement> getProperties();
+    @SubTagList("property")
+    List<PropertyElement> getProperties();
 }

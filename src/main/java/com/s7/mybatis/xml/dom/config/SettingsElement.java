@@ -6,6 +6,6 @@ import java.util.List;
 
 public interface SettingsElement extends ConfigBase {
 
-   @SubTagList("setting")
-   List<NameValueElement> getSettings();
+    @SubTagList("setting")
+    List<NameValueElement> getSettings();
 }

@@ -6,7 +6,7 @@ import com.intellij.util.xml.GenericAttributeValue;
 
 public interface TransactionManagerElement extends ConfigBase, TypedHolder {
 
-   @Attribute("type")
-   @Convert(TransactionManagerDescriptor.class)
-   GenericAttributeValue<String> getType();
+    @Attribute("type")
+    @Convert(TransactionManagerDescriptor.class)
+    GenericAttributeValue<String> getType();
 }

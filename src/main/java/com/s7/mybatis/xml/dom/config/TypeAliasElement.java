@@ -10,25 +10,25 @@ import com.s7.mybatis.xml.reference.AbstractConverter;
 /** {@code <typeAlias alias type>}: the alias names the class given by type. */
 public interface TypeAliasElement extends ConfigBase, AttributeContainer {
 
-   @Attribute("alias")
-   GenericAttributeValue<String> getAlias();
+    @Attribute("alias")
+    GenericAttributeValue<String> getAlias();
 
-   @Attribute("type")
-   @Convert(AbstractConverter.class)
-   GenericAttributeValue<PsiClass> getType();
+    @Attribute("type")
+    @Convert(AbstractConverter.class)
+    GenericAttributeValue<PsiClass> getType();
 
-   @Override
-   default String getValueText() {
-      return getAlias().getStringValue();
-   }
+    @Override
+    default String getValueText() {
+        return getAlias().getStringValue();
+    }
 
-   @Override
-   default GenericAttributeValue<?> getValueAttribute() {
-      return getAlias();
-   }
+    @Override
+    default GenericAttributeValue<?> getValueAttribute() {
+        return getAlias();
+    }
 
-   @Override
-   default GenericAttributeValue getExtraAttribute() {
-      return getType();
-   }
+    @Override
+    default GenericAttributeValue getExtraAttribute() {
+        return getType();
+    }
 }

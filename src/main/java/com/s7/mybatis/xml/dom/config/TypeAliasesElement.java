@@ -6,9 +6,9 @@ import java.util.List;
 
 public interface TypeAliasesElement extends ConfigBase {
 
-   @SubTagList("typeAlias")
-   List<TypeAliasElement> getTypeAliases();
+    @SubTagList("typeAlias")
+    List<TypeAliasElement> getTypeAliases();
 
-   @SubTagList("package")
-   List<PackageElement> getPackages();
+    @SubTagList("package")
+    List<PackageElement> getPackages();
 }

@@ -17,18 +17,18 @@ import com.s7.mybatis.xml.reference.AbstractConverter;
 /** dataSource@type: one of the built-in data source names, or a DataSourceFactory class. */
 public class TypeAttributeConverter extends ElementConverter {
 
-   public TypeAttributeConverter() {
-      super(Stream.of("UNPOOLED", "POOLED", "JNDI").collect(
-            Collectors.<String, String, Function<GenericDomValue, Converter>>toMap(name -> name, ConverterByName::new)));
-   }
+    public TypeAttributeConverter() {
+        super(Stream.of("UNPOOLED", "POOLED", "JNDI").collect(
+                Collectors.<String, String, Function<GenericDomValue, Converter>>toMap(name -> name, ConverterByName::new)));
+    }
 
-   @Override
-   protected Optional<String> getEnvironmentId(@NotNull GenericDomValue value) {
-      return Optional.ofNullable(((EnvironmentElement) value.getParent().getParent()).getId().getStringValue());
-   }
+    @Override
+    protected Optional<String> getEnvironmentId(@NotNull GenericDomValue value) {
+        return Optional.ofNullable(((EnvironmentElement) value.getParent().getParent()).getId().getStringValue());
+    }
 
-   @Override
-   protected Converter getIdConverter() {
-      return new AbstractConverter("org.apache.ibatis.datasource.DataSourceFactory");
-   }
+    @Override
+    protected Converter getIdConverter() {
+        return new AbstractConverter("org.apache.ibatis.datasource.DataSourceFactory");
+    }
 }

@@ -6,6 +6,6 @@ import java.util.List;
 
 public interface TypeHandlersElement extends ConfigBase {
 
-   @SubTagList("package")
-   List<PackageElement> getPackages();
+    @SubTagList("package")
+    List<PackageElement> getPackages();
 }

@@ -8,6 +8,6 @@ import java.util.List;
 /** A tag with {@code <property>} children. */
 public interface TypedHolder extends DomElement {
 
-   @SubTagList("property")
-   List<PropertyElement> getProperties();
+    @SubTagList("property")
+    List<PropertyElement> getProperties();
 }

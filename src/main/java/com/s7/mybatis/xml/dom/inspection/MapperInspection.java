@@ -5,7 +5,7 @@ import com.s7.mybatis.xml.mapper.elements.Mapper;
 
 public class MapperInspection extends XmlReferenceInspection<Mapper> {
 
-   public MapperInspection() {
-      super(Mapper.class);
-   }
+    public MapperInspection() {
+        super(Mapper.class);
+    }
 }

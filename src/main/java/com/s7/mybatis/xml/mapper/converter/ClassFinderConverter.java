@@ -18,18 +18,18 @@ import org.jetbrains.annotations.Nullable;
  */
 public class ClassFinderConverter implements Function<PsiElement, Optional<PsiClass>> {
 
-   @Override
-   public Optional<PsiClass> apply(PsiElement element) {
-      if (element instanceof PsiClass) {
-         return Optional.of((PsiClass) element);
-      }
-      PsiType type = element instanceof PsiVariable ? ((PsiVariable) element).getType()
-            : element instanceof PsiMethod ? ((PsiMethod) element).getReturnType() : null;
-      return Optional.ofNullable(classOf(type));
-   }
+    @Override
+    public Optional<PsiClass> apply(PsiElement element) {
+        if (element instanceof PsiClass) {
+            return Optional.of((PsiClass) element);
+        }
+        PsiType type = element instanceof PsiVariable ? ((PsiVariable) element).getType()
+                : element instanceof PsiMethod ? ((PsiMethod) element).getReturnType() : null;
+        return Optional.ofNullable(classOf(type));
+    }
 
-   @Nullable
-   public static PsiClass classOf(@Nullable PsiType type) {
-      return type instanceof PsiClassType ? ((PsiClassType) type).resolve() : null;
-   }
+    @Nullable
+    public static PsiClass classOf(@Nullable PsiType type) {
+        return type instanceof PsiClassType ? ((PsiClassType) type).resolve() : null;
+    }
 }

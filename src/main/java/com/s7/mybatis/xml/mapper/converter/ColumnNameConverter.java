@@ -20,16 +20,16 @@ import org.jetbrains.annotations.NotNull;
  */
 public class ColumnNameConverter extends ResolvingConverter.StringConverter implements CustomReferenceConverter<String> {
 
-   @NotNull
-   @Override
-   public Collection<? extends String> getVariants(ConvertContext context) {
-      return Collections.emptyList();
-   }
+    @NotNull
+    @Override
+    public Collection<? extends String> getVariants(ConvertContext context) {
+        return Collections.emptyList();
+    }
 
-   @NotNull
-   @Override
-   public PsiReference[] createReferences(GenericDomValue<String> value, PsiElement element, ConvertContext context) {
-      return new PsiReference[]{new ParameterReference(element,
-            TypeContextElement.findTypeClass(value).orElse(null), value.getStringValue())};
-   }
+    @NotNull
+    @Override
+    public PsiReference[] createReferences(GenericDomValue<String> value, PsiElement element, ConvertContext context) {
+        return new PsiReference[]{new ParameterReference(element,
+                TypeContextElement.findTypeClass(value).orElse(null), value.getStringValue())};
+    }
 }

@@ -23,39 +23,39 @@ import org.jetbrains.annotations.Nullable;
  */
 public class PropertyFieldConverter extends ResolvingConverter<PsiField> {
 
-   private final Function<DomElement, Optional<PsiClass>> classFinder;
+    private final Function<DomElement, Optional<PsiClass>> classFinder;
 
-   public PropertyFieldConverter() {
-      this(TypeContextElement::findTypeClass);
-   }
+    public PropertyFieldConverter() {
+        this(TypeContextElement::findTypeClass);
+    }
 
-   protected PropertyFieldConverter(Function<DomElement, Optional<PsiClass>> classFinder) {
-      this.classFinder = classFinder;
-   }
+    protected PropertyFieldConverter(Function<DomElement, Optional<PsiClass>> classFinder) {
+        this.classFinder = classFinder;
+    }
 
-   @Nullable
-   protected PsiField findField(@NotNull PsiClass psiClass, @NotNull String name) {
-      return psiClass.findFieldByName(name, true);
-   }
+    @Nullable
+    protected PsiField findField(@NotNull PsiClass psiClass, @NotNull String name) {
+        return psiClass.findFieldByName(name, true);
+    }
 
-   @Nullable
-   @Override
-   public PsiField fromString(@Nullable String s, ConvertContext context) {
-      return s == null ? null
-            : classFinder.apply(context.getInvocationElement()).map(c -> findField(c, s)).orElse(null);
-   }
+    @Nullable
+    @Override
+    public PsiField fromString(@Nullable String s, ConvertContext context) {
+        return s == null ? null
+                : classFinder.apply(context.getInvocationElement()).map(c -> findField(c, s)).orElse(null);
+    }
 
-   @Nullable
-   @Override
-   public String toString(@Nullable PsiField field, ConvertContext context) {
-      return field == null ? null : field.getName();
-   }
+    @Nullable
+    @Override
+    public String toString(@Nullable PsiField field, ConvertContext context) {
+        return field == null ? null : field.getName();
+    }
 
-   @NotNull
-   @Override
-   public Collection<? extends PsiField> getVariants(ConvertContext context) {
-      return classFinder.apply(context.getInvocationElement())
-            .map(c -> Arrays.asList(c.getAllFields()))
-            .orElse(Collections.emptyList());
-   }
+    @NotNull
+    @Override
+    public Collection<? extends PsiField> getVariants(ConvertContext context) {
+        return classFinder.apply(context.getInvocationElement())
+                .map(c -> Arrays.asList(c.getAllFields()))
+                .orElse(Collections.emptyList());
+    }
 }

@@ -13,8 +13,8 @@ import org.jetbrains.annotations.NotNull;
  * Names a resultMap of the mapper.
  */
 public class ResultMapConverter extends MapperIdConverter {
-   @Override
-   protected Stream<? extends GenericAttributeValue<?>> idsOf(@NotNull Mapper mapper) {
-      return mapper.getResultMaps().stream().map(ResultMapElement::getId);
-   }
+    @Override
+    protected Stream<? extends GenericAttributeValue<?>> idsOf(@NotNull Mapper mapper) {
+        return mapper.getResultMaps().stream().map(ResultMapElement::getId);
+    }
 }

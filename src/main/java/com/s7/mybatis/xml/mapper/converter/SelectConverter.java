@@ -13,8 +13,8 @@ import org.jetbrains.annotations.NotNull;
  * Names a select statement of the mapper.
  */
 public class SelectConverter extends MapperIdConverter {
-   @Override
-   protected Stream<? extends GenericAttributeValue<?>> idsOf(@NotNull Mapper mapper) {
-      return mapper.getSelects().stream().map(SelectElement::getId);
-   }
+    @Override
+    protected Stream<? extends GenericAttributeValue<?>> idsOf(@NotNull Mapper mapper) {
+        return mapper.getSelects().stream().map(SelectElement::getId);
+    }
 }

@@ -16,5 +16,5 @@ import java.util.function.Function;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface ClassContext {
-   Class<? extends Function<DomElement, Optional<PsiClass>>> value();
+    Class<? extends Function<DomElement, Optional<PsiClass>>> value();
 }

@@ -12,16 +12,16 @@ import org.jetbrains.annotations.Nullable;
  * A column name. The column converter comes from @FunctionConverter, or else from @ClassContext.
  */
 public class ColumnConverter extends WrappingConverter {
-   private static final ConverterProvider provider = new AttributeConverterProvider();
+    private static final ConverterProvider provider = new AttributeConverterProvider();
 
-   @Nullable
-   @Override
-   public Converter getConverter(@NotNull GenericDomValue domElement) {
-      Converter converter = provider.findConverter(domElement);
-      if (converter != null) {
-         return converter;
-      }
-      ClassContext classContext = (ClassContext) domElement.getAnnotation(ClassContext.class);
-      return classContext == null ? null : new ColumnReferenceConverter(ReflectionUtil.newInstance(classContext.value()));
-   }
+    @Nullable
+    @Override
+    public Converter getConverter(@NotNull GenericDomValue domElement) {
+        Converter converter = provider.findConverter(domElement);
+        if (converter != null) {
+            return converter;
+        }
+        ClassContext classContext = (ClassContext) domElement.getAnnotation(ClassContext.class);
+        return classContext == null ? null : new ColumnReferenceConverter(ReflectionUtil.newInstance(classContext.value()));
+    }
 }

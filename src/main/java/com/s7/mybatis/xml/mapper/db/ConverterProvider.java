@@ -10,6 +10,6 @@ import org.jetbrains.annotations.Nullable;
  * Picks the converter for a DOM value.
  */
 public interface ConverterProvider {
-   @Nullable
-   Converter findConverter(@NotNull GenericDomValue domValue);
+    @Nullable
+    Converter findConverter(@NotNull GenericDomValue domValue);
 }

@@ -10,19 +10,19 @@ import java.util.stream.Stream;
  * A table of a data source, with its columns.
  */
 public class DbTable2 {
-   private final DbTable table;
+    private final DbTable table;
 
-   DbTable2(DbTable table) {
-      this.table = table;
-   }
+    DbTable2(DbTable table) {
+        this.table = table;
+    }
 
-   public String getName() {
-      return table.getName();
-   }
+    public String getName() {
+        return table.getName();
+    }
 
-   public Stream<DbColumn> columnStream() {
-      ArrayList<DbColumn> columns = new ArrayList<>();
-      table.acceptChildren(new ColumnCollector(this, columns));
-      return columns.stream();
-   }
+    public Stream<DbColumn> columnStream() {
+        ArrayList<DbColumn> columns = new ArrayList<>();
+        table.acceptChildren(new ColumnCollector(this, columns));
+        return columns.stream();
+    }
 }

@@ -18,15 +18,15 @@ import java.util.function.Function;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface FunctionConverter {
-   Class<? extends Function<DomElement, Optional<PsiClass>>> value() default TypeClassFinder.class;
+    Class<? extends Function<DomElement, Optional<PsiClass>>> value() default TypeClassFinder.class;
 
-   /**
-    * The class of the enclosing type context.
-    */
-   class TypeClassFinder implements Function<DomElement, Optional<PsiClass>> {
-      @Override
-      public Optional<PsiClass> apply(DomElement element) {
-         return TypeContextElement.findTypeClass(element);
-      }
-   }
+    /**
+     * The class of the enclosing type context.
+     */
+    class TypeClassFinder implements Function<DomElement, Optional<PsiClass>> {
+        @Override
+        public Optional<PsiClass> apply(DomElement element) {
+            return TypeContextElement.findTypeClass(element);
+        }
+    }
 }

@@ -8,11 +8,11 @@ import com.intellij.util.xml.Required;
  * A bind tag: binds an OGNL value to a name.
  */
 public interface ConverterProvider extends MapperDomElement {
-   @Required
-   @Attribute("name")
-   GenericAttributeValue<String> getName();
+    @Required
+    @Attribute("name")
+    GenericAttributeValue<String> getName();
 
-   @Required
-   @Attribute("value")
-   GenericAttributeValue<String> getValue();
+    @Required
+    @Attribute("value")
+    GenericAttributeValue<String> getValue();
 }

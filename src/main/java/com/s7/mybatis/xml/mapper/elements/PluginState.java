@@ -23,35 +23,35 @@ import org.jetbrains.annotations.Nullable;
  */
 public class PluginState extends Converter<PsiClass> implements CustomReferenceConverter<PsiClass> {
 
-   @Nullable
-   @Override
-   public PsiClass fromString(@Nullable String s, ConvertContext context) {
-      if (s == null) {
-         return null;
-      }
-      Project project = context.getProject();
-      return JavaPsiFacade.getInstance(project).findClass(s, GlobalSearchScope.allScope(project));
-   }
-
-   @Nullable
-   @Override
-   public String toString(@Nullable PsiClass psiClass, ConvertContext context) {
-      return psiClass == null ? null : psiClass.getQualifiedName();
-   }
-
-   @NotNull
-   @Override
-   public PsiReference[] createReferences(GenericDomValue<PsiClass> value, PsiElement element, ConvertContext context) {
-      String s = value.getStringValue();
-      if (s == null) {
-         return PsiReference.EMPTY_ARRAY;
-      }
-      // Plain class references: a namespace is looked up by no mapper element type.
-      return new MapperClassReferenceSet(s, element, new ReferenceScopeProvider(), () -> "namespace") {
-         @Override
-         protected ElementType getConfigFinder() {
+    @Nullable
+    @Override
+    public PsiClass fromString(@Nullable String s, ConvertContext context) {
+        if (s == null) {
             return null;
-         }
-      }.getReferences();
-   }
+        }
+        Project project = context.getProject();
+        return JavaPsiFacade.getInstance(project).findClass(s, GlobalSearchScope.allScope(project));
+    }
+
+    @Nullable
+    @Override
+    public String toString(@Nullable PsiClass psiClass, ConvertContext context) {
+        return psiClass == null ? null : psiClass.getQualifiedName();
+    }
+
+    @NotNull
+    @Override
+    public PsiReference[] createReferences(GenericDomValue<PsiClass> value, PsiElement element, ConvertContext context) {
+        String s = value.getStringValue();
+        if (s == null) {
+            return PsiReference.EMPTY_ARRAY;
+        }
+        // Plain class references: a namespace is looked up by no mapper element type.
+        return new MapperClassReferenceSet(s, element, new ReferenceScopeProvider(), () -> "namespace") {
+            @Override
+            protected ElementType getConfigFinder() {
+                return null;
+            }
+        }.getReferences();
+    }
 }

@@ -20,27 +20,27 @@ import org.jetbrains.annotations.NotNull;
  * A dotted property path; each step names a field of the class of the step before.
  */
 public class PropertyPathConverter extends PropertyFieldConverter implements CustomReferenceConverter<PsiField> {
-   public static int state;
+    public static int state;
 
-   @Override
-   protected PsiField findField(@NotNull PsiClass psiClass, @NotNull String path) {
-      PsiClass current = psiClass;
-      PsiField field = null;
-      for (String name : path.split("\\.", -1)) {
-         if (current == null) {
-            return null;
-         }
-         field = current.findFieldByName(name, true);
-         current = field == null ? null : ClassFinderConverter.classOf(field.getType());
-      }
-      return field;
-   }
+    @Override
+    protected PsiField findField(@NotNull PsiClass psiClass, @NotNull String path) {
+        PsiClass current = psiClass;
+        PsiField field = null;
+        for (String name : path.split("\\.", -1)) {
+            if (current == null) {
+                return null;
+            }
+            field = current.findFieldByName(name, true);
+            current = field == null ? null : ClassFinderConverter.classOf(field.getType());
+        }
+        return field;
+    }
 
-   /** One reference per step, each among the properties of the class the step before gives. */
-   @NotNull
-   @Override
-   public PsiReference[] createReferences(GenericDomValue<PsiField> value, PsiElement element, ConvertContext context) {
-      return new Checker(element, value.getStringValue(),
-            () -> ProviderFactory.forClass(TypeContextElement.findTypeClass(value).orElse(null))).check();
-   }
+    /** One reference per step, each among the properties of the class the step before gives. */
+    @NotNull
+    @Override
+    public PsiReference[] createReferences(GenericDomValue<PsiField> value, PsiElement element, ConvertContext context) {
+        return new Checker(element, value.getStringValue(),
+                () -> ProviderFactory.forClass(TypeContextElement.findTypeClass(value).orElse(null))).check();
+    }
 }

@@ -8,19 +8,19 @@ import com.intellij.util.xml.GenericAttributeValue;
 import com.s7.mybatis.xml.reference.AbstractConverter;
 
 public interface SelectKeyElement extends MapperDomElement, DatabaseIdElement {
-   @Attribute("resultType")
-   @Convert(AbstractConverter.class)
-   GenericAttributeValue<PsiClass> getResultType();
+    @Attribute("resultType")
+    @Convert(AbstractConverter.class)
+    GenericAttributeValue<PsiClass> getResultType();
 
-   @Attribute("keyProperty")
-   GenericAttributeValue<String> getKeyProperty();
+    @Attribute("keyProperty")
+    GenericAttributeValue<String> getKeyProperty();
 
-   @Attribute("keyColumn")
-   GenericAttributeValue<String> getKeyColumn();
+    @Attribute("keyColumn")
+    GenericAttributeValue<String> getKeyColumn();
 
-   @Attribute("order")
-   GenericAttributeValue<String> getOrder();
+    @Attribute("order")
+    GenericAttributeValue<String> getOrder();
 
-   @Attribute("statementType")
-   GenericAttributeValue<String> getStatementType();
+    @Attribute("statementType")
+    GenericAttributeValue<String> getStatementType();
 }

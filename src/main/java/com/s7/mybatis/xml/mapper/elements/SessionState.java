@@ -12,8 +12,8 @@ import org.jetbrains.annotations.NotNull;
  * The refid of an include: names a sql fragment of the mapper.
  */
 public class SessionState extends MapperIdConverter {
-   @Override
-   protected Stream<? extends GenericAttributeValue<?>> idsOf(@NotNull Mapper mapper) {
-      return mapper.getSqls().stream().map(SqlElement::getId);
-   }
+    @Override
+    protected Stream<? extends GenericAttributeValue<?>> idsOf(@NotNull Mapper mapper) {
+        return mapper.getSqls().stream().map(SqlElement::getId);
+    }
 }

@@ -5,7 +5,7 @@ import com.intellij.util.xml.GenericAttributeValue;
 import com.intellij.util.xml.Required;
 
 public interface WhenElement extends MapperDomElement, DynamicContainerElement {
-   @Required
-   @Attribute("test")
-   GenericAttributeValue<String> getTest();
+    @Required
+    @Attribute("test")
+    GenericAttributeValue<String> getTest();
 }

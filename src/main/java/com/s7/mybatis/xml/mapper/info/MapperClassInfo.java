@@ -8,9 +8,9 @@ import org.jetbrains.annotations.NotNull;
  * A mapper class, by name, and the resolver of its mapper elements.
  */
 public interface MapperClassInfo {
-   @NotNull
-   MapperResolver toDescriptor();
+    @NotNull
+    MapperResolver toDescriptor();
 
-   @NotNull
-   String getClassName();
+    @NotNull
+    String getClassName();
 }

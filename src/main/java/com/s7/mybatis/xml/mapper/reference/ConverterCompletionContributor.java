@@ -6,7 +6,7 @@ import com.intellij.patterns.PlatformPatterns;
 
 /** Offers the values of converters with a fixed value list (ConverterProvider) in mapper XML. */
 public class ConverterCompletionContributor extends CompletionContributor {
-   public ConverterCompletionContributor() {
-      extend(CompletionType.BASIC, PlatformPatterns.psiElement(), new ConverterCompletionProvider());
-   }
+  public ConverterCompletionContributor() {
+    extend(CompletionType.BASIC, PlatformPatterns.psiElement(), new ConverterCompletionProvider());
+  }
 }

@@ -9,10 +9,10 @@ import com.s7.mybatis.utils.LookupBuilder;
  * Builds the completion item of a method, shown by its name.
  */
 final class MethodLookupFactory {
-   private MethodLookupFactory() {
-   }
+  private MethodLookupFactory() {
+  }
 
-   static LookupElement create(PsiMethod method) {
-      return new LookupBuilder(method.getName(), method).build();
-   }
+  static LookupElement create(PsiMethod method) {
+    return new LookupBuilder(method.getName(), method).build();
+  }
 }

@@ -14,8 +14,8 @@ import org.jetbrains.annotations.NotNull;
  * Names a parameterMap of the mapper.
  */
 public class ParameterMapConverter extends MapperIdConverter {
-   @Override
-   protected Stream<? extends GenericAttributeValue<?>> idsOf(@NotNull Mapper mapper) {
-      return mapper.getParameterMaps().stream().map(ParameterMapElement::getId);
-   }
+  @Override
+  protected Stream<? extends GenericAttributeValue<?>> idsOf(@NotNull Mapper mapper) {
+    return mapper.getParameterMaps().stream().map(ParameterMapElement::getId);
+  }
 }
