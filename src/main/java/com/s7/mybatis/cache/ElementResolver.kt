@@ -6,10 +6,12 @@ import com.intellij.psi.PsiElement
 import com.s7.mybatis.xml.index.ElementType
 
 /**
- * Resolver over every mapper file of a project.
+ * Resolver over the mapper files of a project, or over those of one class.
  */
-class ElementResolver(psiLookup: PsiLookup, projectLookup: ProjectLookup) : MapperResolver {
-    private val resolvers: List<MapperResolver> by lazy { psiLookup.resolvers(projectLookup.files()) }
+class ElementResolver(source: () -> List<MapperResolver>) : MapperResolver {
+    constructor(psiLookup: PsiLookup, projectLookup: ProjectLookup) : this({ psiLookup.resolvers(projectLookup.files()) })
+
+    private val resolvers: List<MapperResolver> by lazy(source)
 
     private fun inNamespace(namespace: String) = resolvers.filter { it.hasNamespace(namespace) }
 
