@@ -11,16 +11,4 @@ public interface SelectKeyElement extends MapperDomElement, DatabaseIdElement {
     @Attribute("resultType")
     @Convert(AbstractConverter.class)
     GenericAttributeValue<PsiClass> getResultType();
-
-    @Attribute("keyProperty")
-    GenericAttributeValue<String> getKeyProperty();
-
-    @Attribute("keyColumn")
-    GenericAttributeValue<String> getKeyColumn();
-
-    @Attribute("order")
-    GenericAttributeValue<String> getOrder();
-
-    @Attribute("statementType")
-    GenericAttributeValue<String> getStatementType();
 }
