@@ -100,21 +100,13 @@ public abstract class HostElement extends UserDataHolderBase implements PsiEleme
 
    @Override
    public ASTNode getNode() {
-      return new HostNode(this, ELEMENT);
+      return new HostNode(ELEMENT);
    }
 
    static final IElementType ELEMENT = new IElementType("HOST_ELEMENT", Language.ANY);
 
-   /** The AST node of a runner element: its type, text and range. */
-   public record HostNode(HostElement e, IElementType getElementType) implements ASTNode {
-      public String getText() { return e.getText(); }
-      public int getStartOffset() { return e.start; }
-      public TextRange getTextRange() { return e.getTextRange(); }
-      public ASTNode getTreeParent() { return e.parent == null ? null : e.parent.getNode(); }
-      public ASTNode getFirstChildNode() { return e.children.isEmpty() ? null : e.children.get(0).getNode(); }
-      public ASTNode getTreeNext() { return e.getNextSibling() == null ? null : e.getNextSibling().getNode(); }
-      public PsiElement getPsi() { return e; }
-   }
+   /** The AST node of a runner element: its type. */
+   public record HostNode(IElementType getElementType) implements ASTNode {}
 
    @Override
    public PsiReference getReference() {

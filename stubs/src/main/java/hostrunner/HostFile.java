@@ -82,17 +82,6 @@ public class HostFile extends VirtualFile {
       project.changed(this);
    }
 
-   /** Writes new text and drops the parsed PSI, as a save in the IDE would. */
-   public void write(String text) {
-      try {
-         Files.writeString(path, text);
-      } catch (IOException e) {
-         throw new UncheckedIOException(e);
-      }
-      edited = null;
-      project.changed(this);
-   }
-
    @Override
    public String toString() {
       return project.getBaseDir().relativize(path).toString();

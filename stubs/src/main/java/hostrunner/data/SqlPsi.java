@@ -34,7 +34,7 @@ public class SqlPsi extends HostPsiFile {
          IElementType type = space ? SPACE : !word ? OTHER
                : KEYWORDS.contains(text.substring(i, j).toLowerCase()) ? KEYWORD : SqlTokens.SQL_IDENT;
          new HostElement(this, i, j) {
-            @Override public ASTNode getNode() { return new HostNode(this, type); }
+            @Override public ASTNode getNode() { return new HostNode(type); }
          };
       }
    }

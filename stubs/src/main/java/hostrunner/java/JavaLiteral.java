@@ -31,40 +31,6 @@ public class JavaLiteral extends HostElement implements PsiLiteral, PsiLanguageI
       return (JavaLiteral) vf.project().psi(vf).findElementAt(start);
    }
 
-   // decodes Java escapes, keeping the offset of each decoded char
-   public LiteralTextEscaper<JavaLiteral> createLiteralTextEscaper() {
-      return new LiteralTextEscaper<>(this) {
-         private int[] at = {0};
-
-         public boolean decode(TextRange range, StringBuilder out) {
-            String t = myHost.getText();
-            int i = range.getStartOffset(), end = range.getEndOffset(), n = 0;
-            at = new int[range.getLength() + 1];
-            while (i < end) {
-               int from = i;
-               char c = t.charAt(i++);
-               if (c == '\\') {
-                  char e = i < end ? t.charAt(i++) : 0;
-                  int k = "btnfrs\"'\\".indexOf(e);
-                  if (k >= 0) c = "\b\t\n\f\r \"'\\".charAt(k);
-                  else if (e >= '0' && e <= '7') {
-                     int v = e - '0';
-                     while (i < end && v < 32 && t.charAt(i) >= '0' && t.charAt(i) <= '7') v = v * 8 + t.charAt(i++) - '0';
-                     c = (char) v;
-                  } else if (e == '\n') continue;
-                  else return false;
-               }
-               at[n++] = from;
-               out.append(c);
-            }
-            at[n] = end;
-            at = java.util.Arrays.copyOf(at, n + 1);
-            return true;
-         }
-
-         public int getOffsetInHost(int offset, TextRange range) { return offset < at.length ? at[offset] : -1; }
-
-         public boolean isOneLine() { return !myHost.getText().startsWith("\"\"\""); }
-      };
-   }
+   // the plug-in's SQL host supplies the escaper
+   public LiteralTextEscaper<JavaLiteral> createLiteralTextEscaper() { throw new UnsupportedOperationException(); }
 }

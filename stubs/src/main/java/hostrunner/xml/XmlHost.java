@@ -62,7 +62,7 @@ public final class XmlHost {
          this.type = type;
       }
 
-      @Override public ASTNode getNode() { return new Node(this); }
+      @Override public ASTNode getNode() { return new HostNode(type); }
 
       void end(int end) { this.end = end; }
 
@@ -79,17 +79,6 @@ public final class XmlHost {
       }
 
       void visit(XmlElementVisitor v) { v.visitElement(this); }
-   }
-
-   record Node(X x) implements ASTNode {
-      public IElementType getElementType() { return x.type; }
-      public String getText() { return x.getText(); }
-      public int getStartOffset() { return x.getTextRange().getStartOffset(); }
-      public TextRange getTextRange() { return x.getTextRange(); }
-      public ASTNode getTreeParent() { return x.getParent() == null ? null : x.getParent().getNode(); }
-      public ASTNode getFirstChildNode() { return x.getFirstChild() == null ? null : x.getFirstChild().getNode(); }
-      public ASTNode getTreeNext() { return x.getNextSibling() == null ? null : x.getNextSibling().getNode(); }
-      public PsiElement getPsi() { return x; }
    }
 
    public static final class Token extends X {
@@ -312,13 +301,6 @@ public final class XmlHost {
 
       @Override public XmlTag getParentTag() { return parent instanceof Tag ? (Tag) parent : null; }
 
-      /** The text of the tag's own text parts (CDATA unwrapped, entities decoded), trimmed. */
-      public String getTrimmedText() {
-         StringBuilder b = new StringBuilder();
-         for (Text t : kids(Text.class)) b.append(t.getValue());
-         return b.toString().trim();
-      }
-
       @Override void visit(XmlElementVisitor v) { v.visitXmlTag(this); }
    }
 
@@ -361,20 +343,5 @@ public final class XmlHost {
    /** Character data between tags, with its CDATA sections; its leaves are the words. */
    public static final class Text extends X {
       Text(Tag tag, int start, int end) { super(tag, start, end, TEXT); }
-
-      public String getValue() {
-         StringBuilder b = new StringBuilder();
-         String s = getText();
-         for (int i = 0; i < s.length(); ) {
-            int c = s.indexOf(CD, i);
-            String plain = s.substring(i, c < 0 ? s.length() : c);
-            b.append(plain.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;", "&"));
-            if (c < 0) break;
-            int e = s.indexOf("]]>", c);
-            b.append(s, c + 9, e < 0 ? s.length() : e);
-            i = e < 0 ? s.length() : e + 3;
-         }
-         return b.toString();
-      }
    }
 }

@@ -17,8 +17,6 @@ public class FlexAdapter extends Lexer {
 
    public FlexAdapter(FlexLexer flex) { myFlex = flex; }
 
-   public FlexLexer getFlex() { return myFlex; }
-
    @Override
    public void start(CharSequence buffer, int startOffset, int endOffset, int initialState) {
       myText = buffer;

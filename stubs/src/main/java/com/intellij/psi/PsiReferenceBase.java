@@ -21,8 +21,6 @@ public abstract class PsiReferenceBase<T extends PsiElement> implements PsiRefer
 
    public PsiReferenceBase(T element) { this(element, null, false); }
 
-   public void setRangeInElement(TextRange rangeInElement) { myRangeInElement = rangeInElement; }
-
    public String getValue() {
       TextRange range = getRangeInElement();
       return myElement.getText().substring(range.getStartOffset(), range.getEndOffset());

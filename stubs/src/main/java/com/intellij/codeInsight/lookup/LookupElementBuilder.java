@@ -8,33 +8,27 @@ public final class LookupElementBuilder extends LookupElement {
    private final String lookupString;
    private final Object object;
    private final InsertHandler<LookupElement> insertHandler;
-   private final String typeText;
 
-   private LookupElementBuilder(String lookupString, Object object, InsertHandler<LookupElement> insertHandler, String typeText) {
+   private LookupElementBuilder(String lookupString, Object object, InsertHandler<LookupElement> insertHandler) {
       this.lookupString = lookupString;
       this.object = object;
       this.insertHandler = insertHandler;
-      this.typeText = typeText;
    }
 
    public static LookupElementBuilder create(String lookupString) {
-      return new LookupElementBuilder(lookupString, lookupString, null, null);
+      return new LookupElementBuilder(lookupString, lookupString, null);
    }
 
    public static LookupElementBuilder create(Object lookupObject, String lookupString) {
-      return new LookupElementBuilder(lookupString, lookupObject, null, null);
+      return new LookupElementBuilder(lookupString, lookupObject, null);
    }
 
    public LookupElementBuilder withInsertHandler(InsertHandler<LookupElement> insertHandler) {
-      return new LookupElementBuilder(lookupString, object, insertHandler, typeText);
+      return new LookupElementBuilder(lookupString, object, insertHandler);
    }
 
    public LookupElementBuilder withTypeText(String typeText) {
-      return new LookupElementBuilder(lookupString, object, insertHandler, typeText);
-   }
-
-   public String getTypeText() {
-      return typeText;
+      return this;
    }
 
    @Override

@@ -12,96 +12,47 @@ import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 import com.intellij.psi.PsiReference;
 
-import java.util.ArrayList;
-import java.util.List;
-
+/** What the custom language's PSI classes compile and load against: nothing here builds them. */
 public class ASTWrapperPsiElement extends UserDataHolderBase implements PsiElement {
-   private final ASTNode myNode;
+   public ASTWrapperPsiElement(ASTNode node) {}
 
-   public ASTWrapperPsiElement(ASTNode node) { myNode = node; }
+   private static <T> T none() { throw new UnsupportedOperationException("no PSI of the custom language is built"); }
 
-   @Override
-   public ASTNode getNode() { return myNode; }
+   @Override public ASTNode getNode() { return none(); }
 
-   @Override
-   public Language getLanguage() { return myNode.getElementType().getLanguage(); }
+   @Override public Language getLanguage() { return none(); }
 
-   @Override
-   public PsiElement getParent() {
-      ASTNode parent = myNode.getTreeParent();
-      return parent == null ? null : parent.getPsi();
-   }
+   @Override public PsiElement getParent() { return none(); }
 
-   @Override
-   public PsiElement getContext() { return getParent(); }
+   @Override public PsiElement getContext() { return none(); }
 
-   @Override
-   public PsiElement[] getChildren() {
-      List<PsiElement> children = new ArrayList<>();
-      for (ASTNode child = myNode.getFirstChildNode(); child != null; child = child.getTreeNext()) children.add(child.getPsi());
-      return children.toArray(PsiElement.EMPTY_ARRAY);
-   }
+   @Override public PsiElement[] getChildren() { return none(); }
 
-   @Override
-   public PsiElement getFirstChild() {
-      ASTNode child = myNode.getFirstChildNode();
-      return child == null ? null : child.getPsi();
-   }
+   @Override public PsiElement getFirstChild() { return none(); }
 
-   @Override
-   public PsiElement getNextSibling() {
-      ASTNode next = myNode.getTreeNext();
-      return next == null ? null : next.getPsi();
-   }
+   @Override public PsiElement getNextSibling() { return none(); }
 
-   @Override
-   public PsiFile getContainingFile() {
-      PsiElement parent = getParent();
-      return parent == null ? null : parent instanceof PsiFile ? (PsiFile) parent : parent.getContainingFile();
-   }
+   @Override public PsiFile getContainingFile() { return none(); }
 
-   @Override
-   public Project getProject() { return getContainingFile().getProject(); }
+   @Override public Project getProject() { return none(); }
 
-   @Override
-   public PsiManager getManager() { return PsiManager.getInstance(getProject()); }
+   @Override public PsiManager getManager() { return none(); }
 
-   @Override
-   public TextRange getTextRange() { return myNode.getTextRange(); }
+   @Override public TextRange getTextRange() { return none(); }
 
-   @Override
-   public int getTextOffset() { return myNode.getStartOffset(); }
+   @Override public int getTextOffset() { return none(); }
 
-   @Override
-   public String getText() { return myNode.getText(); }
+   @Override public String getText() { return none(); }
 
-   @Override
-   public boolean isValid() { return getContainingFile() != null && getContainingFile().isValid(); }
+   @Override public boolean isValid() { return none(); }
 
-   @Override
-   public PsiReference getReference() { return null; }
+   @Override public PsiReference getReference() { return none(); }
 
-   @Override
-   public PsiReference[] getReferences() {
-      PsiReference reference = getReference();
-      return reference == null ? PsiReference.EMPTY_ARRAY : new PsiReference[] {reference};
-   }
+   @Override public PsiReference[] getReferences() { return none(); }
 
-   @Override
-   public void accept(PsiElementVisitor visitor) { visitor.visitElement(this); }
+   @Override public void accept(PsiElementVisitor visitor) { none(); }
 
-   @Override
-   public void acceptChildren(PsiElementVisitor visitor) {
-      for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) child.accept(visitor);
-   }
+   @Override public void acceptChildren(PsiElementVisitor visitor) { none(); }
 
-   protected <T> T findChildByClass(Class<T> aClass) {
-      for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) {
-         if (aClass.isInstance(child)) return aClass.cast(child);
-      }
-      return null;
-   }
-
-   @Override
-   public String toString() { return getClass().getSimpleName() + "(" + myNode.getElementType() + ")"; }
+   protected <T> T findChildByClass(Class<T> aClass) { return none(); }
 }

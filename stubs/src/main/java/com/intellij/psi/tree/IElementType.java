@@ -19,8 +19,6 @@ public class IElementType {
 
    public Language getLanguage() { return myLanguage; }
 
-   public String getDebugName() { return myDebugName; }
-
    public final short getIndex() { return myIndex; }
 
    @Override

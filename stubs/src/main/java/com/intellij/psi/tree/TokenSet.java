@@ -15,8 +15,6 @@ public final class TokenSet {
 
    public boolean contains(IElementType t) { return t != null && myTypes.contains(t); }
 
-   public IElementType[] getTypes() { return myTypes.toArray(new IElementType[0]); }
-
    @Override
    public String toString() { return myTypes.toString(); }
 }

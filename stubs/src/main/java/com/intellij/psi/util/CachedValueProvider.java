@@ -8,16 +8,12 @@ public interface CachedValueProvider<T> {
 
    class Result<T> {
       private final T myValue;
-      private final Object[] myDependencyItems;
 
       public Result(T value, Object... dependencies) {
          myValue = value;
-         myDependencyItems = dependencies;
       }
 
       public T getValue() { return myValue; }
-
-      public Object[] getDependencyItems() { return myDependencyItems; }
 
       public static <T> Result<T> create(T value, Object... dependencies) { return new Result<>(value, dependencies); }
 

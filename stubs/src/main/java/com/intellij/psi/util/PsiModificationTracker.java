@@ -7,6 +7,4 @@ public interface PsiModificationTracker {
    Key<?> MODIFICATION_COUNT = Key.create("MODIFICATION_COUNT");
    Key<?> OUT_OF_CODE_BLOCK_MODIFICATION_COUNT = Key.create("OUT_OF_CODE_BLOCK_MODIFICATION_COUNT");
    Key<?> JAVA_STRUCTURE_MODIFICATION_COUNT = Key.create("JAVA_STRUCTURE_MODIFICATION_COUNT");
-
-   long getModificationCount();
 }

@@ -8,9 +8,6 @@ import com.intellij.psi.xml.XmlElement;
 import com.intellij.psi.xml.XmlFile;
 import com.intellij.psi.xml.XmlTag;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.jetbrains.annotations.Nullable;
 
 public class DomUtil {
@@ -32,17 +29,6 @@ public class DomUtil {
          if (domElement != null) return domElement;
       }
       return null;
-   }
-
-   public static <T> List<T> getChildrenOf(DomElement parent, Class<T> type) {
-      List<T> list = new ArrayList<>();
-      parent.acceptChildren(new DomElementVisitor() {
-         @Override
-         public void visitDomElement(DomElement element) {
-            if (type.isInstance(element)) list.add(type.cast(element));
-         }
-      });
-      return list;
    }
 
    @Nullable

@@ -9,7 +9,4 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface NameValue {
-   boolean unique() default true;
-
-   boolean referencable() default true;
 }

@@ -12,6 +12,4 @@ public @interface SubTag {
    String value() default "";
 
    int index() default 0;
-
-   boolean indicator() default false;
 }

@@ -3,27 +3,17 @@ package com.intellij.openapi.editor.colors;
 
 public final class TextAttributesKey {
    private final String externalName;
-   private final TextAttributesKey fallbackAttributeKey;
 
-   private TextAttributesKey(String externalName, TextAttributesKey fallbackAttributeKey) {
+   private TextAttributesKey(String externalName) {
       this.externalName = externalName;
-      this.fallbackAttributeKey = fallbackAttributeKey;
    }
 
    public static TextAttributesKey createTextAttributesKey(String externalName) {
-      return new TextAttributesKey(externalName, null);
+      return new TextAttributesKey(externalName);
    }
 
    public static TextAttributesKey createTextAttributesKey(String externalName, TextAttributesKey fallbackAttributeKey) {
-      return new TextAttributesKey(externalName, fallbackAttributeKey);
-   }
-
-   public String getExternalName() {
-      return externalName;
-   }
-
-   public TextAttributesKey getFallbackAttributeKey() {
-      return fallbackAttributeKey;
+      return new TextAttributesKey(externalName);
    }
 
    @Override

@@ -13,14 +13,12 @@ public final class MethodReferencesSearch {
    public static class SearchParameters {
       private final PsiMethod myMethod;
       private final SearchScope myScope;
-      private final boolean myStrictSignatureSearch;
       private final SearchRequestCollector myOptimizer;
 
       // the stand-in takes the scope as already limited to the method's use scope
       public SearchParameters(PsiMethod method, SearchScope scope, boolean strictSignatureSearch, SearchRequestCollector optimizer) {
          myMethod = method;
          myScope = scope;
-         myStrictSignatureSearch = strictSignatureSearch;
          myOptimizer = optimizer;
       }
 
@@ -31,8 +29,6 @@ public final class MethodReferencesSearch {
       public Project getProject() { return myMethod.getProject(); }
 
       public PsiMethod getMethod() { return myMethod; }
-
-      public boolean isStrictSignatureSearch() { return myStrictSignatureSearch; }
 
       public SearchScope getEffectiveSearchScope() { return myScope; }
 

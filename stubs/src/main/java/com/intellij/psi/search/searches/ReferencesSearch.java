@@ -13,14 +13,12 @@ public final class ReferencesSearch {
    public static class SearchParameters {
       private final PsiElement myElementToSearch;
       private final SearchScope myScope;
-      private final boolean myIgnoreAccessScope;
       private final SearchRequestCollector myOptimizer;
 
       // the stand-in takes the scope as already limited to the element's use scope
       public SearchParameters(PsiElement elementToSearch, SearchScope scope, boolean ignoreAccessScope, SearchRequestCollector optimizer) {
          myElementToSearch = elementToSearch;
          myScope = scope;
-         myIgnoreAccessScope = ignoreAccessScope;
          myOptimizer = optimizer;
       }
 
@@ -33,8 +31,6 @@ public final class ReferencesSearch {
       public PsiElement getElementToSearch() { return myElementToSearch; }
 
       public SearchScope getEffectiveSearchScope() { return myScope; }
-
-      public boolean isIgnoreAccessScope() { return myIgnoreAccessScope; }
 
       public SearchRequestCollector getOptimizer() { return myOptimizer; }
    }

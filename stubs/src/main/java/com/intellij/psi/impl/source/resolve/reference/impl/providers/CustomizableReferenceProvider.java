@@ -4,10 +4,6 @@ package com.intellij.psi.impl.source.resolve.reference.impl.providers;
 import java.util.Map;
 
 public interface CustomizableReferenceProvider {
-   void setOptions(Map<CustomizationKey, Object> options);
-
-   Map<CustomizationKey, Object> getOptions();
-
    final class CustomizationKey<T> {
       private final String myOptionDescription;
 
@@ -18,10 +14,6 @@ public interface CustomizableReferenceProvider {
 
       @SuppressWarnings("unchecked")
       public T getValue(Map<CustomizationKey, Object> options) { return options == null ? null : (T) options.get(this); }
-
-      public boolean getBooleanValue(Map<CustomizationKey, Object> options) {
-         return options != null && Boolean.TRUE.equals(options.get(this));
-      }
 
       public void putValue(Map<CustomizationKey, Object> options, T value) { options.put(this, value); }
    }

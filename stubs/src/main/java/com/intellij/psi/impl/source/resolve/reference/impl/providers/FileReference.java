@@ -34,8 +34,6 @@ public class FileReference implements PsiPolyVariantReference {
       this(original.myFileReferenceSet, original.myRange, original.myIndex, original.myText);
    }
 
-   public FileReferenceSet getFileReferenceSet() { return myFileReferenceSet; }
-
    public int getIndex() { return myIndex; }
 
    public String getText() { return myText; }

@@ -64,15 +64,9 @@ public class FileReferenceSet {
 
    public PsiElement getElement() { return myElement; }
 
-   public String getPathString() { return myPathString; }
-
-   public int getStartInElement() { return myStartInElement; }
-
    public PsiReferenceProvider getProvider() { return myProvider; }
 
    public boolean isCaseSensitive() { return myCaseSensitive; }
-
-   public boolean isEndingSlashNotAllowed() { return myEndingSlashNotAllowed; }
 
    public boolean isAbsolutePathReference() { return myPathString.startsWith("/"); }
 

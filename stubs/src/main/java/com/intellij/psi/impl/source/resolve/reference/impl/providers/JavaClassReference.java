@@ -23,7 +23,6 @@ public class JavaClassReference implements PsiPolyVariantReference {
    protected final int myIndex;
    private final TextRange myRange;
    private final String myText;
-   private final boolean myInStaticImport;
    private final JavaClassReferenceSet myJavaClassReferenceSet;
 
    public JavaClassReference(JavaClassReferenceSet referenceSet, TextRange range, int index, String text, boolean staticImport) {
@@ -31,7 +30,6 @@ public class JavaClassReference implements PsiPolyVariantReference {
       myRange = range;
       myIndex = index;
       myText = text;
-      myInStaticImport = staticImport;
    }
 
    public JavaClassReferenceSet getJavaClassReferenceSet() { return myJavaClassReferenceSet; }
@@ -39,8 +37,6 @@ public class JavaClassReference implements PsiPolyVariantReference {
    public int getIndex() { return myIndex; }
 
    public String getText() { return myText; }
-
-   public boolean isInStaticImport() { return myInStaticImport; }
 
    @Override
    public PsiElement getElement() { return myJavaClassReferenceSet.getElement(); }

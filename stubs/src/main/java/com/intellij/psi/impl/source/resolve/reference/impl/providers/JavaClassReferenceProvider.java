@@ -31,15 +31,7 @@ public class JavaClassReferenceProvider extends PsiReferenceProvider implements 
 
    public <T> T getOption(CustomizationKey<T> option) { return option.getValue(myOptions); }
 
-   @Override
-   public void setOptions(Map<CustomizationKey, Object> options) { myOptions = options; }
-
-   @Override
-   public Map<CustomizationKey, Object> getOptions() { return myOptions; }
-
    public boolean isSoft() { return mySoft; }
-
-   public void setSoft(boolean soft) { mySoft = soft; }
 
    public void setAllowEmpty(boolean allowEmpty) { myAllowEmpty = allowEmpty; }
 
