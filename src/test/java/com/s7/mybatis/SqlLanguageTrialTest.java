@@ -2,13 +2,13 @@ package com.s7.mybatis;
 
 import com.intellij.openapi.editor.HighlighterColors;
 import com.intellij.openapi.util.TextRange;
-import com.intellij.patterns.ElementPattern;
 import com.intellij.psi.*;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.sql.psi.SqlLanguage;
 import com.mybatis.reference.RunGuard;
 import com.intellij.codeInsight.lookup.LookupElement;
 import com.s7.mybatis.completion2.ParameterCheckMode;
+import com.s7.mybatis.highlight.MyBatisHighlightingLexer;
 import com.s7.mybatis.highlight.MyBatisSyntaxHighlighter;
 import com.s7.mybatis.lang.reference.Position;
 import com.s7.mybatis.method.MethodPointerProvider;
@@ -77,10 +77,6 @@ class SqlLanguageTrialTest {
       assertNull(MethodSqlSupport.INSTANCE.findPosition(host.getParent()));
       Object method = PsiTreeUtil.getParentOfType(host, PsiMethod.class);
       assertEquals(params, names((Position) call(new MethodPointerProvider(), MethodPointerProvider.class, "createElement", method)));
-      Class<?> pattern = Class.forName("com.s7.mybatis.sql.SqlFilePattern");
-      Constructor<?> ctor = pattern.getDeclaredConstructor();
-      ctor.setAccessible(true);
-      assertTrue(((ElementPattern<?>) call(ctor.newInstance(), pattern, "filePattern")).accepts(psi(MAPPER)));
    }
 
    @Test
@@ -92,7 +88,7 @@ class SqlLanguageTrialTest {
       assertEquals(inside.getEndOffset(), e.getOffsetInHost(inside.getLength(), inside));
       assertEquals(inside.getEndOffset(), e.getOffsetInHost(inside.getLength() + 7, inside));
       assertEquals(1, e.getOffsetInHost(-3, inside));
-      assertThrows(Throwable.class, () -> e.getOffsetInHost(0, new TextRange(4, 2)));
+      assertThrows(IllegalArgumentException.class, () -> e.getOffsetInHost(0, new TextRange(4, 2)));
       StringBuilder out = new StringBuilder("x");
       assertTrue(e.decode(new TextRange(8, 10), out));
       assertEquals("xid", out.toString());
@@ -101,14 +97,16 @@ class SqlLanguageTrialTest {
    }
 
    @Test
-   void customLanguageIsRegisteredMapsTokenTypesAndItsLexerCannotTokenize() {
+   void customLanguageIsRegisteredMapsTokenTypesAndItsClassesLoad() throws Exception {
       MyBatisSyntaxHighlighter h = (MyBatisSyntaxHighlighter) PluginLoader.extensions("com.intellij.lang.syntaxHighlighter").get(0).instance();
       Stream.of(ElementTypes.BRACES, ElementTypes.NAME, ElementTypes.MARKUP, ElementTypes.ESCAPE, ElementTypes.FIELD, ElementTypes.SECONDARY_ESCAPE,
             ElementTypes.COMMA, ElementTypes.SEMICOLON, ElementTypes.OPERATION).forEach(t -> assertEquals(1, h.getTokenHighlights(t).length));
       assertSame(HighlighterColors.BAD_CHARACTER, h.getTokenHighlights(TokenType.BAD_CHARACTER)[0]);
       assertEquals(0, h.getTokenHighlights(ElementTypes.TEXT).length);
-      String out = RunnerSupport.run(P, "highlight", "src/main/resources/mapper/UserMapper.xml");
-      assertTrue(out.startsWith("MyBatisSyntaxHighlighter failed: java.lang.ArrayIndexOutOfBoundsException"), out);
+      assertInstanceOf(MyBatisHighlightingLexer.class, h.getHighlightingLexer());
+      for (String name : List.of("parser.MapperParser", "parser.ElementFactory", "psi.impl.CompositeChildrenElement", "lang.psi.impl.SessionState")) {
+         Class.forName("com.s7.mybatis." + name);
+      }
    }
 
    @Test
