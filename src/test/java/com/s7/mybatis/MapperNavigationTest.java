@@ -81,7 +81,9 @@ class MapperNavigationTest {
       assertTrue(run("complete", M, "\"address.|city\"").contains("\n  city  ("));
       assertTrue(run("resolve", M, "property=\"em|ail\"").contains("PsiField email"));
       assertTrue(run("resolve", M, "keyProperty=\"|id\"").contains("User.java:64 PsiField id"));
-      assertFalse(RunnerSupport.run(p, "inspect", M).contains("address.city"));
+      // a path problem is reported on the part that does not resolve
+      String problems = RunnerSupport.run(p, "inspect", M);
+      assertFalse(problems.contains(problem(M, "address")) || problems.contains(problem(M, "city")), problems);
    }
 
    @Test
