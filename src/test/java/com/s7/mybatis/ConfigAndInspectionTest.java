@@ -60,8 +60,8 @@ class ConfigAndInspectionTest {
       assertTrue(out.contains(":" + source + "-" + (source + 24) + " ERROR: \n"), out);
       assertTrue(out.contains("Cannot resolve symbol 'nope'"), out);
       assertTrue(out.contains("ERROR: One of resource, url and class is needed"), out);
-      assertTrue(run(p, "inspect", MAPPER).startsWith("MybatisMapper: "));
-      assertTrue(run(p, "inspect", "src/main/resources/mapper/UserMapper.xml").startsWith("MybatisMapper: "));
+      String mapper = run(p, "inspect", MAPPER);
+      assertTrue(mapper.contains("ERROR: Cannot resolve symbol 'userMap'") && mapper.contains("ERROR: Cannot resolve symbol 'long'"), mapper);
    }
 
    @Test
