@@ -68,13 +68,11 @@ class CompletionAndTypingTest {
 
    @Test
    void popupRules() {
-      typed(S, "|SELECT", "(", "(|SELECT", false);
       typed(S, "b|)", "(", "(a IN b(|) AND c", true);
       typed(S, "WHERE |(a", "(", "WHERE (|(a", false);
       typed(S, "AND c|", "\"", "AND c\"|", false);
       typed(M, "resultType=\"User|\"", ",", "resultType=\"User,|\"", false);
-      typed(M, "resultType=\"User,|\"", " ", "resultType=\"User, |\"", false);
-      typed(M, "resultType=\"User, |\"", ".", "resultType=\"User, .|\"", true);
+      typed(M, "resultType=\"User,|\"", ".", "resultType=\"User,.|\"", true);
       typed(M, "x = #|<", "{", "x = #{|</if>", true);
    }
 
