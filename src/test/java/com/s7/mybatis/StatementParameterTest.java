@@ -19,6 +19,7 @@ class StatementParameterTest {
          public interface ParamMapper {
             int one(User user);
             int two(@Param("user") User user, List<Long> ids);
+            int walk(@Param("shelf") User shelf);
          }
          """, P, """
          <?xml version="1.0" encoding="UTF-8"?>
@@ -31,6 +32,7 @@ class StatementParameterTest {
            <insert id="two"><bind name="b" value="1"/><if test="1"><bind name="b" value="2"/><foreach collection="b"/></if>
              <foreach collection="user.email"/><foreach collection="param2"/><foreach collection="ids"/><foreach collection="nope"/></insert>
            <insert id="three" parameterType="com.example.model.User"><foreach collection="email"/></insert>
+           <insert id="walk"><foreach collection="shelf.address" item="shelf"/></insert>
          </mapper>
          """);
 
@@ -94,5 +96,11 @@ class StatementParameterTest {
       String problems = RunnerSupport.run(p, "inspect", P);
       assertTrue(problems.contains("Param.xml:" + i + "-" + (i + 4) + " ERROR"), problems);
       assertFalse(problems.contains("zip"), problems);
+   }
+
+   @Test
+   void foreachCollectionNamingItsOwnItemIsReadAroundTheForeach() throws Exception {
+      resolves(P, "collection=\"sh|elf.address\"", "PsiParameter shelf");
+      resolves(P, "collection=\"shelf.addr|ess\"", "User.java:136 PsiField address");
    }
 }

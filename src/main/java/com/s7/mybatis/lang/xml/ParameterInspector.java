@@ -1,6 +1,7 @@
 package com.s7.mybatis.lang.xml;
 
 import com.intellij.util.xml.DomElement;
+import com.s7.mybatis.utils.DomUtils;
 
 import java.util.function.Function;
 
@@ -20,6 +21,10 @@ class ParameterInspector<T extends DomElement> {
 
 	void inspect(Function<T, Boolean> visitor) {
 		T current = element.getParentOfType(type, !includeSelf);
+		// An attribute of the element found is read in the scope around that element.
+		if (current != null && DomUtils.isExcluded(current, element)) {
+			current = current.getParentOfType(type, true);
+		}
 		while (current != null && visitor.apply(current)) {
 			current = current.getParentOfType(type, true);
 		}
