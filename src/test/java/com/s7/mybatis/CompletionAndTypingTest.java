@@ -17,13 +17,16 @@ import static org.junit.jupiter.api.Assertions.*;
 
 /** Completion extras and auto-popup while typing, through plugin.xml as the runner loads it. */
 class CompletionAndTypingTest {
-   static final String M = "src/main/resources/mapper/UserMapper.xml", O = "src/main/resources/mapper/Other.xml", S = "q.sql";
+   static final String M = "src/main/resources/mapper/UserMapper.xml", O = "src/main/resources/mapper/Other.xml", S = "q.sql",
+         N = "src/main/resources/mapper/NoDoctype.xml";
    static final HostProject p;
 
    static {
       try {
          p = RunnerSupport.open(M, Files.readString(Path.of("example", M)).replace("column=\"email\"/>", "column=\"email\" jdbcType=\"\"/>")
-               .replace("<delete id=\"deleteAll\">", "<delete id=\"deleteAll\" databaseId=>")
+               .replace("<delete id=\"deleteAll\">", "<delete id=\"deleteAll\" databaseId=>").replace("#{email})", "#{address.})")
+               .replace("<sql id=\"columns\">", "<sql id=\"columns\" databaseId=\"h1\">")
+               .replace("<update id=\"updateName\">", "<update id=\"updateName\" databaseId=\"h2\">")
                .replace("#{name} WHERE", "#{name}<if test=\"na\"> , x = #</if> WHERE"), O, """
                <?xml version="1.0" encoding="UTF-8"?>
                <!DOCTYPE mapper PUBLIC "-//mybatis.org//DTD Mapper 3.0//EN" "http://mybatis.org/dtd/mybatis-3-mapper.dtd">
@@ -56,6 +59,9 @@ class CompletionAndTypingTest {
       assertTrue(param.contains("\n  id  (") && param.contains("\n  param2  ("), param);
       String jdbc = run("complete", M, "jdbcType=\"|\"", "VARCHAR");
       assertTrue(jdbc.contains("\n  BIGINT\n") && jdbc.contains("jdbcType=\"VARCHAR|\""), jdbc);
+      assertTrue(jdbc.contains("\n  CURSOR\n") && !jdbc.contains("REF_CURSOR"), jdbc);
+      assertTrue(run("complete", M, "(#{na|me}").contains("'na': 1 items"));
+      assertTrue(run("complete", M, "databaseId=\"h|2\"").contains("'h': 1 items\n  h1\n"));
       String ns = run("complete", O, "namespace=\"Us|\"", "UserMapper");
       assertTrue(ns.contains("namespace=\"com.example.mapper.UserMapper|\"") && ns.contains("popup asked: false"), ns);
    }
@@ -76,6 +82,8 @@ class CompletionAndTypingTest {
       typed(M, "resultType=\"User,|\"", " ", "resultType=\"User, |\"", false);
       typed(M, "resultType=\"User, |\"", ".", "resultType=\"User, .|\"", true);
       typed(M, "x = #|<", "{", "x = #{|</if>", true);
+      typed(N, "users|<", "#", "users#|<", false);
+      typed(N, "users#|<", "{", "users#{|</select>", false);
    }
 
    @Test
@@ -92,5 +100,11 @@ class CompletionAndTypingTest {
          assertEquals(t[1], text.substring(0, editor.getOffset()) + "|" + text.substring(editor.getOffset()));
          assertTrue(HostActions.popupAsked(editor));
       }
+   }
+
+   @Test
+   void ognlCompletionAfterADotOffersThePropertiesOfThePathBefore() {
+      String after = run("complete", M, "#{address.|}");
+      assertTrue(after.contains("\n  city  (") && !after.contains("\n  name  ("), after);
    }
 }

@@ -2,7 +2,7 @@ package com.s7.mybatis.a
 
 import com.intellij.psi.PsiElement
 import com.intellij.psi.xml.XmlAttributeValue
-import com.intellij.psi.xml.XmlFile
+import com.s7.mybatis.xml.dom.MapperXmlChecker
 
 /** A place where typing opens the completion popup. */
 class PopupRule(private val test: (PsiElement) -> Boolean) {
@@ -16,7 +16,7 @@ class PopupRule(private val test: (PsiElement) -> Boolean) {
             PopupRule { e ->
                 val t = e.text
                 val i = maxOf(t.lastIndexOf("#{"), t.lastIndexOf("\${"))
-                e.containingFile is XmlFile && i >= 0 && t.indexOf('}', i) < 0
+                MapperXmlChecker.isMapperXml(e.containingFile) && i >= 0 && t.indexOf('}', i) < 0
             }
         )
     }

@@ -5,11 +5,14 @@ import com.intellij.codeInsight.lookup.LookupElement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Providers asked in order: the first one that resolves a name wins; completions of all are joined.
+ * Providers asked in order: the first one that resolves a name wins; completions of all are joined,
+ * less the names an earlier one offered.
  */
 public class CompletionConfig implements LookupProvider {
     public static boolean enabled;
@@ -41,7 +44,8 @@ public class CompletionConfig implements LookupProvider {
     public LookupElement[] getLookupElements(ProviderContext context) {
         List<LookupElement> elements = new ArrayList<>();
         for (LookupProvider provider : providers) {
-            elements.addAll(Arrays.asList(provider.getLookupElements(context)));
+            Set<String> offered = elements.stream().map(LookupElement::getLookupString).collect(Collectors.toSet());
+            Arrays.stream(provider.getLookupElements(context)).filter(e -> !offered.contains(e.getLookupString())).forEach(elements::add);
         }
         return elements.toArray(LookupElement.EMPTY_ARRAY);
     }

@@ -3,13 +3,15 @@ package com.s7.mybatis.ognl.completion;
 import com.intellij.codeInsight.completion.CompletionParameters;
 import com.intellij.codeInsight.completion.CompletionProvider;
 import com.intellij.codeInsight.completion.CompletionResultSet;
+import com.intellij.codeInsight.completion.CompletionUtil;
 import com.intellij.codeInsight.lookup.LookupElement;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiReference;
 import com.intellij.util.ProcessingContext;
 import com.intellij.util.xml.DomElement;
-import com.s7.mybatis.completion2.ParameterCheckMode;
 import com.s7.mybatis.lang.xml.DomElementResolver;
 import com.s7.mybatis.lang.xml.XmlScopeProvider;
+import com.s7.mybatis.lang.reference.Checker;
 import com.s7.mybatis.lang.reference.Position;
 import com.s7.mybatis.method.MethodSqlSupport;
 import com.s7.mybatis.utils.InjectionUtils;
@@ -32,9 +34,12 @@ public class OgnlCompletionProvider extends CompletionProvider<CompletionParamet
         if (scope == null) {
             return;
         }
-        for (LookupElement element : scope.createProvider()
-                .getLookupElements(ParameterCheckMode.LENIENT)) {
-            result.addElement(element);
+        // The last part of the dotted path before the caret, completed the way its reference resolves.
+        String text = position.getContainingFile().getText();
+        String path = text.substring(0, text.indexOf(CompletionUtil.DUMMY_IDENTIFIER_TRIMMED)).replaceAll("(?s).*[^\\w.]", "");
+        PsiReference[] parts = new Checker(position, path, scope).check();
+        for (Object element : parts[parts.length - 1].getVariants()) {
+            result.addElement((LookupElement) element);
         }
     }
 }

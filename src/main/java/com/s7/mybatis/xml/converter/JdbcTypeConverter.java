@@ -3,14 +3,12 @@ package com.s7.mybatis.xml.converter;
 import com.intellij.util.xml.ConvertContext;
 import com.s7.mybatis.xml.mapper.reference.ConverterProvider;
 
-import java.sql.JDBCType;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.stream.Stream;
 
 import org.jetbrains.annotations.NotNull;
 
-/** Offers the JDBC type names. */
+/** Offers the names of MyBatis' JdbcType. */
 public class JdbcTypeConverter extends StringLookupConverter implements ConverterProvider {
 
     @NotNull
@@ -21,6 +19,10 @@ public class JdbcTypeConverter extends StringLookupConverter implements Converte
 
     @Override
     public String[] getValues() {
-        return Stream.of(JDBCType.values()).map(Enum::name).toArray(String[]::new);
+        return new String[] {"ARRAY", "BIT", "TINYINT", "SMALLINT", "INTEGER", "BIGINT", "FLOAT", "REAL", "DOUBLE",
+                "NUMERIC", "DECIMAL", "CHAR", "VARCHAR", "LONGVARCHAR", "DATE", "TIME", "TIMESTAMP", "BINARY", "VARBINARY",
+                "LONGVARBINARY", "NULL", "OTHER", "BLOB", "CLOB", "BOOLEAN", "CURSOR", "UNDEFINED", "NVARCHAR", "NCHAR",
+                "NCLOB", "STRUCT", "JAVA_OBJECT", "DISTINCT", "REF", "DATALINK", "ROWID", "LONGNVARCHAR", "SQLXML",
+                "DATETIMEOFFSET", "TIME_WITH_TIMEZONE", "TIMESTAMP_WITH_TIMEZONE"};
     }
 }

@@ -21,20 +21,20 @@ public class ConverterType extends StringLookupConverter {
   public Collection<? extends String> getVariants(ConvertContext context) {
     DomElement value = context.getInvocationElement();
     Set<String> values = new TreeSet<>();
-    collect(DomUtil.getFile(value).getRootTag(), value.getXmlElementName(), values);
+    collect(DomUtil.getFile(value).getRootTag(), value.getXmlElementName(), context.getTag(), values);
     return values;
   }
 
-  private static void collect(XmlTag tag, String attribute, Set<String> values) {
+  private static void collect(XmlTag tag, String attribute, XmlTag skip, Set<String> values) {
     if (tag == null) {
       return;
     }
-    String value = tag.getAttributeValue(attribute);
+    String value = tag == skip ? null : tag.getAttributeValue(attribute);
     if (value != null && !value.isEmpty()) {
       values.add(value);
     }
     for (XmlTag child : tag.getSubTags()) {
-      collect(child, attribute, values);
+      collect(child, attribute, skip, values);
     }
   }
 }
