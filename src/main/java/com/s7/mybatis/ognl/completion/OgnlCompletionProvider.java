@@ -9,10 +9,10 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiReference;
 import com.intellij.util.ProcessingContext;
 import com.intellij.util.xml.DomElement;
-import com.s7.mybatis.lang.xml.DomElementResolver;
-import com.s7.mybatis.lang.xml.XmlScopeProvider;
 import com.s7.mybatis.lang.reference.Checker;
 import com.s7.mybatis.lang.reference.Position;
+import com.s7.mybatis.lang.xml.DomElementResolver;
+import com.s7.mybatis.lang.xml.XmlScopeProvider;
 import com.s7.mybatis.method.MethodSqlSupport;
 import com.s7.mybatis.utils.InjectionUtils;
 
