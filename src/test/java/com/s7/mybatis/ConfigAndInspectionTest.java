@@ -43,8 +43,9 @@ class ConfigAndInspectionTest {
       assertTrue(run(p, "complete", config + "4:27").contains("  application.properties "));
       assertTrue(run(p, "resolve", config + "22:32").contains("-> src/main/resources/mapper/UserMapper.xml:0 XmlFile"));
       assertTrue(run(p, "resolve", config + "15:26").contains("`\"POOLED\"`"));
-      // another transaction manager type inside an environment is a plain id: no reference
-      assertEquals("no reference\n", run(p, "resolve", config + "14:32"));
+      String types = run(p, "complete", config + "15:25");
+      assertTrue(types.contains("3 items") && types.contains("  UNPOOLED\n") && types.contains("  JNDI\n"), types);
+      assertTrue(run(p, "complete", config + "22:23").contains("1 items\n  mapper "));
    }
 
    @Test
@@ -86,5 +87,14 @@ class ConfigAndInspectionTest {
       found.get(0).getQuickFixes().get(0).invoke(p, null, file);
       String after = p.file(path).text();
       assertTrue(after.contains("<select id=\"findById\" resultMap=\"userMap\">SELECT 1</select>"), after);
+   }
+
+   @Test
+   void packageNamesGetAReferencePerSegment() {
+      HostProject p = open(CONFIG, HEAD + "configuration PUBLIC \"-//mybatis.org//DTD Config 3.0//EN\" \"http://mybatis.org/dtd/mybatis-3-config.dtd\">\n"
+            + "<configuration><mappers><package name=\"com.example.nope\"/></mappers></configuration>\n");
+      assertTrue(run(p, "resolve", CONFIG + ":3:45").contains("'example':\n  -> PsiPackage example"));
+      assertTrue(run(p, "complete", CONFIG + ":3:52").contains("2 items\n  mapper "));
+      assertTrue(run(p, "inspect", CONFIG).contains("1 problems\n  c2.xml:205-209 ERROR: Cannot resolve symbol 'nope'"));
    }
 }

@@ -10,18 +10,26 @@ import com.intellij.util.xml.CustomReferenceConverter;
 import com.intellij.util.xml.GenericDomValue;
 
 import java.util.Collection;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/** Resolves a path to the files of the given types. */
+/** Resolves a path to the files of the given types that the filter accepts. */
 public class ClassValueConverter extends Converter<Collection<PsiFile>> implements CustomReferenceConverter<Collection<PsiFile>> {
 
     private final FileType[] fileTypes;
 
+    private final Function<PsiFile, Boolean> fileFilter;
+
     public ClassValueConverter(FileType... fileTypes) {
+        this(file -> true, fileTypes);
+    }
+
+    public ClassValueConverter(Function<PsiFile, Boolean> fileFilter, FileType... fileTypes) {
         this.fileTypes = fileTypes;
+        this.fileFilter = fileFilter;
     }
 
     @Nullable
@@ -45,6 +53,6 @@ public class ClassValueConverter extends Converter<Collection<PsiFile>> implemen
     }
 
     private ConfigFileReferenceSet referenceSet(String text, PsiElement element) {
-        return new ConfigFileReferenceSet(text, element, fileTypes, file -> true);
+        return new ConfigFileReferenceSet(text, element, fileTypes, fileFilter);
     }
 }

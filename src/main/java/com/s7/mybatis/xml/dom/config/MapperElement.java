@@ -14,6 +14,7 @@ import java.util.Collection;
 import java.util.stream.Stream;
 
 import com.s7.mybatis.xml.converter.ClassValueConverter;
+import com.s7.mybatis.xml.dom.MapperXmlChecker;
 
 import com.s7.mybatis.xml.reference.AbstractConverter;
 
@@ -34,7 +35,7 @@ public interface MapperElement extends ConfigBase {
     /** resource: a path to a mapper XML file. */
     class Resource extends ClassValueConverter {
         public Resource() {
-            super(XmlFileType.INSTANCE);
+            super(MapperXmlChecker::isMapperXml, XmlFileType.INSTANCE);
         }
     }
 
