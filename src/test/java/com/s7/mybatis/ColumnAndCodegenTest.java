@@ -89,7 +89,7 @@ class ColumnAndCodegenTest {
 
    @Test
    void schemaBindingsFetchersAndContext() throws Exception {
-      HostProject p = RunnerSupport.open(G, GEN + """
+      HostProject p = RunnerSupport.open(G, GEN.replace("http:", "https:") + """
             <generatorConfiguration><context id="c"><property name="table" value="users"/></context></generatorConfiguration>
             """);
       XmlFile file = (XmlFile) p.psi(p.file(Path.of(G)));
@@ -115,5 +115,20 @@ class ColumnAndCodegenTest {
       assertEquals(file.getVirtualFile(), context.getSession().getRoot());
       Object[] dirs = new DirectoryReferenceSet("", e, 0, "./", e, 0, null, true, false, null, false).getLastReference().getVariants();
       assertEquals("mapper", names(java.util.Arrays.asList(dirs)));
+   }
+
+   @Test
+   void foreignColumnNamesAColumnOfTheChildResult() throws Exception {
+      HostProject p = RunnerSupport.open("schema.sql", "CREATE TABLE users (city INT); CREATE TABLE addresses (street INT);", C, """
+            <!DOCTYPE mapper PUBLIC "-//mybatis.org//DTD Mapper 3.0//EN" "http://mybatis.org/dtd/mybatis-3-mapper.dtd">
+            <mapper namespace="com.example.mapper.UserMapper">
+              <resultMap id="u" type="com.example.model.User">
+                <association property="address" javaType="com.example.model.Address" column="city" foreignColumn="street"/>
+              </resultMap>
+            </mapper>
+            """);
+      assertTrue(run(p, "resolve", C, "foreignColumn=\"st|reet\"").contains("-> DbColumn `street`"));
+      assertTrue(run(p, "complete", C, "foreignColumn=\"|street\"").contains("1 items\n  street  ("));
+      assertTrue(run(p, "resolve", C, "column=\"ci|ty\"").contains("-> DbColumn `city`"));
    }
 }
