@@ -90,6 +90,7 @@ class JavaSideAndIndexTest {
       String index = run("index", "src/main/resources/mapper/UserMapper.xml");
       assertTrue(index.contains("6 keys") && index.contains("ResultMap = {userMap=[200]}"), index);
       assertTrue(run("index", "src/main/resources/mybatis-config.xml").contains(": 0 keys"));
+      assertTrue(run("index", "src/main/java/com/example/q/Query.java").contains(": not indexed"));
       DataExternalizer<Map<String, Set<Integer>>> externalizer = new MybatisXmlIndex().getValueExternalizer();
       for (Map<String, Set<Integer>> value : List.of(Map.of("findById", Set.of(5, 900), "none", Set.<Integer>of()), Map.<String, Set<Integer>>of())) {
          ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -22,6 +22,9 @@ public class DefaultFileTypeSpecificInputFilter implements FileBasedIndex.FileTy
 
    @Override
    public boolean acceptInput(VirtualFile file) {
-      return true;
+      for (FileType fileType : fileTypes) {
+         if (file.getName().endsWith("." + fileType.getDefaultExtension())) return true;
+      }
+      return false;
    }
 }
