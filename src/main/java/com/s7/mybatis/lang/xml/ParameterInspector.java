@@ -1,7 +1,7 @@
 package com.s7.mybatis.lang.xml;
 
 import com.intellij.util.xml.DomElement;
-import com.s7.mybatis.utils.DomUtils;
+import com.intellij.util.xml.GenericAttributeValue;
 
 import java.util.function.Function;
 
@@ -22,7 +22,7 @@ class ParameterInspector<T extends DomElement> {
 	void inspect(Function<T, Boolean> visitor) {
 		T current = element.getParentOfType(type, !includeSelf);
 		// An attribute of the element found is read in the scope around that element.
-		if (current != null && DomUtils.isExcluded(current, element)) {
+		if (current != null && element instanceof GenericAttributeValue && current.equals(element.getParent())) {
 			current = current.getParentOfType(type, true);
 		}
 		while (current != null && visitor.apply(current)) {
