@@ -68,6 +68,16 @@ public class HostProject extends UserDataHolderBase implements Project {
       return parser == null ? null : psiFiles.computeIfAbsent(file.path(), k -> parser.apply(this, file));
    }
 
+   /** The PSI of a copy of a file with other text, as the IDE makes for completion; the file itself stays as it is. */
+   public PsiFile copy(HostFile file, String text) {
+      return parsers.get(file.getExtension()).apply(this, new HostFile(this, file.path()) {
+         @Override
+         public String text() {
+            return text;
+         }
+      });
+   }
+
    /** Forgets the PSI of a changed file so that it is parsed again. */
    public void changed(HostFile file) {
       psiFiles.remove(file.path());

@@ -81,52 +81,45 @@ public final class HostActions {
       String text = editor.text();
       int offset = editor.getOffset();
       editor.psi();
-      file.edit(text.substring(0, offset) + DUMMY_IDENTIFIER + text.substring(offset));
-      PlatformHost.touch();
-      try {
-         PsiFile copy = editor.getProject().psi(file);
-         List<PsiReference> references = referencesAt(copy, offset);
-         int start = offset;
-         if (!references.isEmpty()) {
-            start = references.get(0).getElement().getTextRange().getStartOffset() + references.get(0).getRangeInElement().getStartOffset();
-         } else {
-            while (start > 0 && Character.isJavaIdentifierPart(text.charAt(start - 1))) start--;
-         }
-         String prefix = text.substring(start, offset);
-         List<LookupElement> items = new ArrayList<>();
-         CompletionResultSet result = new CompletionResultSet() {
-            public void addElement(LookupElement element) {
-               if (element.getLookupString().regionMatches(true, 0, prefix, 0, prefix.length())) items.add(element);
-            }
-         };
-         PsiElement position = copy.findElementAt(offset);
-         String t = copy.getText();
-         int open = t.lastIndexOf('{', offset - 1), close = t.indexOf('}', offset);
-         PsiElement host = copy instanceof XmlFile ? position.getParent() : position instanceof PsiLanguageInjectionHost ? position : null;
-         if (host != null && open > 0 && "#$".indexOf(t.charAt(open - 1)) >= 0 && close > 0 && t.lastIndexOf('}', offset - 1) < open) {
-            position = DataHost.ognl(host, open + 1, close).findElementAt(offset - open - 1);
-         }
-         if (position != null && position.getParent() instanceof XmlAttributeValue v && v.getParent() instanceof XmlAttribute a && a.getName().equals("test")) {
-            int s = v.getTextRange().getStartOffset() + 1;
-            position = DataHost.ognl(v, s, v.getTextRange().getEndOffset() - 1).findElementAt(offset - s);
-         }
-         CompletionParameters parameters = new CompletionParameters(position, CompletionType.BASIC);
-         for (CompletionContributor contributor : HostActions.<CompletionContributor>extensions("com.intellij.completion.contributor")) {
-            contributor.fillCompletionVariants(parameters, result);
-            if (result.isStopped()) return new Completion(prefix, items);
-         }
-         for (PsiReference reference : references) {
-            for (Object variant : reference.getVariants()) {
-               result.addElement(variant instanceof LookupElement l ? l : variant instanceof PsiNamedElement n
-                     ? LookupElementBuilder.create(n, n.getName()) : variant instanceof XmlAttributeValue v
-                     ? LookupElementBuilder.create(v, v.getValue()) : LookupElementBuilder.create(String.valueOf(variant)));
-            }
-         }
-         return new Completion(prefix, items);
-      } finally {
-         file.edit(text);
-         PlatformHost.touch();
+      PsiFile copy = editor.getProject().copy(file, text.substring(0, offset) + DUMMY_IDENTIFIER + text.substring(offset));
+      List<PsiReference> references = referencesAt(copy, offset);
+      int start = offset;
+      if (!references.isEmpty()) {
+         start = references.get(0).getElement().getTextRange().getStartOffset() + references.get(0).getRangeInElement().getStartOffset();
+      } else {
+         while (start > 0 && Character.isJavaIdentifierPart(text.charAt(start - 1))) start--;
       }
+      String prefix = text.substring(start, offset);
+      List<LookupElement> items = new ArrayList<>();
+      CompletionResultSet result = new CompletionResultSet() {
+         public void addElement(LookupElement element) {
+            if (element.getLookupString().regionMatches(true, 0, prefix, 0, prefix.length())) items.add(element);
+         }
+      };
+      PsiElement position = copy.findElementAt(offset);
+      String t = copy.getText();
+      int open = t.lastIndexOf('{', offset - 1), close = t.indexOf('}', offset);
+      PsiElement host = copy instanceof XmlFile ? position.getParent() : position instanceof PsiLanguageInjectionHost ? position : null;
+      if (host != null && open > 0 && "#$".indexOf(t.charAt(open - 1)) >= 0 && close > 0 && t.lastIndexOf('}', offset - 1) < open) {
+         position = DataHost.ognl(host, open + 1, close).findElementAt(offset - open - 1);
+      }
+      if (position != null && position.getParent() instanceof XmlAttributeValue v && v.getParent() instanceof XmlAttribute a && a.getName().equals("test")) {
+         int s = v.getTextRange().getStartOffset() + 1;
+         position = DataHost.ognl(v, s, v.getTextRange().getEndOffset() - 1).findElementAt(offset - s);
+      }
+      CompletionParameters parameters = new CompletionParameters(position, CompletionType.BASIC);
+      for (CompletionContributor contributor : HostActions.<CompletionContributor>extensions("com.intellij.completion.contributor")) {
+         contributor.fillCompletionVariants(parameters, result);
+         if (result.isStopped()) return new Completion(prefix, items);
+      }
+      for (PsiReference reference : references) {
+         for (Object variant : reference.getVariants()) {
+            result.addElement(variant instanceof LookupElement l ? l : variant instanceof PsiNamedElement n
+                  ? LookupElementBuilder.create(n, n.getName()) : variant instanceof XmlAttributeValue v
+                  ? LookupElementBuilder.create(v, v.getValue()) : LookupElementBuilder.create(String.valueOf(variant)));
+         }
+      }
+      return new Completion(prefix, items);
    }
 
    /** Chooses an item: its lookup string replaces the prefix, then its insert handler runs. */

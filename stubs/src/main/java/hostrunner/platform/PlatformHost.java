@@ -33,7 +33,6 @@ public final class PlatformHost {
    }
 
    public static long modificationCount() { return modificationCount; }
-   static void touch() { modificationCount++; }
 
    public static void install(HostProject project) {
       HostApplication app = HostApplication.get();
