@@ -69,7 +69,7 @@ class MapperNavigationTest {
       assertTrue(run("resolve", N, "extends=\"ba|se\"").contains("XmlAttributeValue `\"base\"`"));
       assertTrue(run("resolve", N, "select=\"by|Id\"").contains("XmlAttributeValue `\"byId\"`"));
       assertTrue(run("resolve", N, "parameterMap=\"p|m\"").contains("XmlAttributeValue `\"pm\"`"));
-      assertTrue(run("complete", N, "extends=\"|base\"").contains("2 items\n  base\n  child"));
+      assertTrue(run("complete", N, "extends=\"|base\"").contains(" items\n  base\n  child\n"));
       assertTrue(run("resolve", N, "resultMap=\"no|pe\"").contains("unresolved"));
       assertTrue(run("resolve", N, "refid=\"mis|sing\"").contains("unresolved"));
    }

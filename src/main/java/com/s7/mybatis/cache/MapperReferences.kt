@@ -53,7 +53,7 @@ class MapperReferences private constructor(private val mapper: Mapper) : MapperR
         val result = mutableListOf<PsiElement>()
         for (item in getItemsOf(type)) {
             if (item.itemName == id)
-                result.addAll(item.itemElements)
+                (item as? DomElement)?.xmlTag?.getAttribute("id")?.valueElement?.let { result.add(it) }
         }
         return result
     }

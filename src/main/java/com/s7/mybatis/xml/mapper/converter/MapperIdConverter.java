@@ -2,45 +2,38 @@ package com.s7.mybatis.xml.mapper.converter;
 
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiReference;
-import com.intellij.psi.PsiReferenceBase;
 import com.intellij.util.xml.ConvertContext;
 import com.intellij.util.xml.CustomReferenceConverter;
-import com.intellij.util.xml.DomElement;
-import com.intellij.util.xml.GenericAttributeValue;
 import com.intellij.util.xml.GenericDomValue;
 import com.intellij.util.xml.ResolvingConverter;
 
+import com.s7.mybatis.xml.index.ElementType;
 import com.s7.mybatis.xml.mapper.elements.Mapper;
+import com.s7.mybatis.xml.mapper.reference.MapperClassReferenceSet;
+import com.s7.mybatis.xml.reference.ReferenceScopeProvider;
 
 import java.util.Collection;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
+import java.util.Collections;
+import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * A string naming an element of the enclosing mapper by its id, plain or prefixed with the
- * mapper's namespace. The reference leads to that element's id attribute.
+ * A string naming an element by its id: a plain id names one of the enclosing mapper, a
+ * namespace-prefixed one an element of that mapper. The reference leads to that element's id attribute.
  */
 public abstract class MapperIdConverter extends ResolvingConverter.StringConverter implements CustomReferenceConverter<String> {
 
     /**
-     * The id attributes of the elements this converter can name.
+     * The kind of the elements this converter can name.
      */
-    protected abstract Stream<? extends GenericAttributeValue<?>> idsOf(@NotNull Mapper mapper);
+    protected abstract ElementType elementType();
 
-    private Stream<? extends GenericAttributeValue<?>> ids(DomElement element) {
-        Mapper mapper = element.getParentOfType(Mapper.class, false);
-        return mapper == null ? Stream.empty() : idsOf(mapper);
-    }
-
+    /** The ids are offered by the references. */
     @NotNull
     @Override
     public Collection<String> getVariants(ConvertContext context) {
-        return ids(context.getInvocationElement())
-                .map(GenericAttributeValue::getStringValue)
-                .filter(id -> id != null && !id.isEmpty())
-                .collect(Collectors.toList());
+        return Collections.emptyList();
     }
 
     @NotNull
@@ -50,24 +43,13 @@ public abstract class MapperIdConverter extends ResolvingConverter.StringConvert
         if (id == null) {
             return PsiReference.EMPTY_ARRAY;
         }
-        return new PsiReference[]{new PsiReferenceBase<PsiElement>(element) {
+        Mapper mapper = value.getParentOfType(Mapper.class, false);
+        String namespace = mapper == null ? null : mapper.getNamespace().getStringValue();
+        return new MapperClassReferenceSet(id, element, new ReferenceScopeProvider(), () -> Objects.toString(namespace, "")) {
             @Override
-            public PsiElement resolve() {
-                Mapper mapper = value.getParentOfType(Mapper.class, false);
-                String namespace = mapper == null ? null : mapper.getNamespace().getStringValue();
-                String local = namespace != null && id.startsWith(namespace + ".") ? id.substring(namespace.length() + 1) : id;
-                return ids(value)
-                        .filter(e -> local.equals(e.getStringValue()))
-                        .findFirst()
-                        .map(e -> (PsiElement) e.getXmlAttributeValue())
-                        .orElse(null);
+            protected ElementType getConfigFinder() {
+                return elementType();
             }
-
-            @NotNull
-            @Override
-            public Object[] getVariants() {
-                return MapperIdConverter.this.getVariants(context).toArray();
-            }
-        }};
+        }.getReferences();
     }
 }

@@ -1,20 +1,13 @@
 package com.s7.mybatis.xml.mapper.converter;
 
-import com.intellij.util.xml.GenericAttributeValue;
-
-import com.s7.mybatis.xml.mapper.elements.ResultMapElement;
-import com.s7.mybatis.xml.mapper.elements.Mapper;
-
-import java.util.stream.Stream;
-
-import org.jetbrains.annotations.NotNull;
+import com.s7.mybatis.xml.index.ElementType;
 
 /**
  * Names a resultMap of the mapper.
  */
 public class ResultMapConverter extends MapperIdConverter {
     @Override
-    protected Stream<? extends GenericAttributeValue<?>> idsOf(@NotNull Mapper mapper) {
-        return mapper.getResultMaps().stream().map(ResultMapElement::getId);
+    protected ElementType elementType() {
+        return ElementType.ResultMap;
     }
 }

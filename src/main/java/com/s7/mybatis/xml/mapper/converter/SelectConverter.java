@@ -1,20 +1,13 @@
 package com.s7.mybatis.xml.mapper.converter;
 
-import com.intellij.util.xml.GenericAttributeValue;
-
-import com.s7.mybatis.xml.mapper.elements.SelectElement;
-import com.s7.mybatis.xml.mapper.elements.Mapper;
-
-import java.util.stream.Stream;
-
-import org.jetbrains.annotations.NotNull;
+import com.s7.mybatis.xml.index.ElementType;
 
 /**
  * Names a select statement of the mapper.
  */
 public class SelectConverter extends MapperIdConverter {
     @Override
-    protected Stream<? extends GenericAttributeValue<?>> idsOf(@NotNull Mapper mapper) {
-        return mapper.getSelects().stream().map(SelectElement::getId);
+    protected ElementType elementType() {
+        return ElementType.Select;
     }
 }

@@ -1,7 +1,7 @@
 package com.s7.mybatis.xml.mapper.reference;
 
 /**
- * Gives the name of the setting a class reference set stands for.
+ * Gives the namespace a class reference set looks a plain id up in.
  */
 public interface ConfigNameSource {
   String getName();
