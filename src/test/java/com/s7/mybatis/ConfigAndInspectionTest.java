@@ -62,7 +62,8 @@ class ConfigAndInspectionTest {
       assertTrue(out.contains("Cannot resolve symbol 'nope'"), out);
       assertTrue(out.contains("ERROR: One of resource, url and class is needed"), out);
       String mapper = run(p, "inspect", MAPPER);
-      assertTrue(mapper.contains("ERROR: Cannot resolve symbol 'userMap'") && mapper.contains("ERROR: Cannot resolve symbol 'long'"), mapper);
+      // userMap is an id of the same namespace in UserMapper.xml
+      assertTrue(mapper.contains("ERROR: Cannot resolve symbol 'long'") && !mapper.contains("'userMap'"), mapper);
    }
 
    @Test

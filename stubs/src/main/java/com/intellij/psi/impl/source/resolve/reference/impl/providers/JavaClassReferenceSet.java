@@ -47,6 +47,8 @@ public class JavaClassReferenceSet {
 
    public boolean isSoft() { return myProvider.isSoft(); }
 
+   public int getReferencesCount() { return myReferences.length; }
+
    public JavaClassReference getReference(int index) { return myReferences[index]; }
 
    public PsiReference[] getReferences() { return myReferences; }
