@@ -51,11 +51,10 @@ class ReferenceTargetChecker {
         final XmlAttributeValue xmlAttributeValue = attr.getXmlAttributeValue();
         return xmlAttributeValue != null &&
                 Arrays.stream(xmlAttributeValue.getReferences())
-                        .map(PsiReference::resolve)
                         .anyMatch(this::isTarget);
     }
 
-    private boolean isTarget(PsiElement element) {
-        return targetElement.getManager().areElementsEquivalent(element, targetElement);
+    private boolean isTarget(PsiReference reference) {
+        return reference.isReferenceTo(targetElement);
     }
 }

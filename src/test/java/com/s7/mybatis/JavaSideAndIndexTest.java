@@ -33,12 +33,12 @@ class JavaSideAndIndexTest {
    static final String[] FILES = {
          "src/main/java/com/example/q/Query.java", "package com.example.q;\nimport java.util.List;\npublic class Query {\n"
                + "   public List<Long> getIds() { return null; }\n   public void setIds(List<Long> ids) { }\n"
-               + "   public int count() { return 0; }\n}\n",
+               + "   public int count() { return 0; }\n   public void setNote(String note) { }\n}\n",
          "src/main/java/com/example/q/QMapper.java", "package com.example.q;\npublic interface QMapper {\n   int find(Query q);\n}\n",
          Q, "<?xml version=\"1.0\"?>\n<!DOCTYPE mapper PUBLIC \"-//mybatis.org//DTD Mapper 3.0//EN\" "
                + "\"http://mybatis.org/dtd/mybatis-3-mapper.dtd\">\n<mapper namespace=\"com.example.q.QMapper\">\n"
                + "  <select id=\"find\" resultType=\"int\">SELECT 1 FROM users WHERE id IN\n"
-               + "    <foreach collection=\"ids\" item=\"i\">#{i}</foreach></select>\n</mapper>\n"};
+               + "    <foreach collection=\"ids\" item=\"i\">#{i}</foreach></select>\n  <sql id=\"s\"><foreach collection=\"q\"/></sql>\n</mapper>\n"};
    static final HostProject P = RunnerSupport.open(FILES);
 
    static PsiClass cls(String name) {
@@ -64,9 +64,10 @@ class JavaSideAndIndexTest {
       assertTrue(run("icon", "src/main/java/com/example/mapper/UserMapper.java:17:5").contains("PsiAnnotation"));
       assertEquals("no icon\n", run("icon", "src/main/java/com/example/q/Query.java:4:5"));
       assertEquals("no icon\n", run("icon", "src/main/resources/mapper/NoDoctype.xml:2:22"));
-      assertEquals("no rename handler available\n", run("rename", "src/main/resources/mapper/UserMapper.xml:9:23", "mail"));
       String renamed = RunnerSupport.run(RunnerSupport.open(FILES), "rename", Q + ":5:26", "idList");
       assertTrue(renamed.contains("collection=\"idList\"") && renamed.contains("getIdList()") && renamed.contains("setIdList("), renamed);
+      renamed = RunnerSupport.run(RunnerSupport.open(FILES), "rename", "src/main/resources/mapper/UserMapper.xml:9:23", "mail");
+      assertTrue(renamed.contains("property=\"mail\" column") && renamed.contains("getMail()") && renamed.contains("setMail("), renamed);
    }
 
    @Test
@@ -109,5 +110,22 @@ class JavaSideAndIndexTest {
       assertEquals(1, Caches.findClasses(P, "userMap", ElementType.ResultMap, NS).size());
       assertEquals(List.of("insert"), List.copyOf(MapperResolvers.create(cls(NS)).getValues(NS, ElementType.Insert)));
       assertTrue(MapperResolvers.create(cls("com.example.model.User")).getValues(NS, ElementType.Insert).isEmpty());
+   }
+
+   @Test
+   void usagesOfGetterSetterAndFieldFindTheXmlProperty() {
+      for (String member : new String[] {"getEmail", "setEmail", "email"}) {
+         String usages = run("usages", "com.example.model.User#" + member);
+         assertTrue(usages.contains("1 usages") && usages.contains("UserMapper.xml:390 'email' Context"), usages);
+         assertTrue(run("implicit", "com.example.model.User#" + member).contains("usage=true"), member);
+      }
+   }
+
+   @Test
+   void propertiesAreAccessorsOrFieldsNeverObjectMethods() {
+      String properties = run("complete", Q + ":5:26");
+      assertTrue(properties.contains("\n  ids  (") && properties.contains("PsiMethod setNote") && !properties.contains("\n  class"), properties);
+      String parameters = run("complete", Q + ":6:36");
+      assertTrue(parameters.contains("\n  ids  (") && !parameters.contains("arg0"), parameters);
    }
 }

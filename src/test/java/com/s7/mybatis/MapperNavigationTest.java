@@ -75,11 +75,11 @@ class MapperNavigationTest {
    }
 
    @Test
-   void propertyPathsWalkThroughTheFieldTypes() throws Exception {
-      assertTrue(run("resolve", M, "\"add|ress.city\"").contains("User.java:136 PsiField address"));
-      assertTrue(run("resolve", M, "\"address.ci|ty\"").contains("Address.java:69 PsiField city"));
+   void propertyPathsWalkThroughThePropertyTypes() throws Exception {
+      assertTrue(run("resolve", M, "\"add|ress.city\"").contains("User.java:483 PsiMethod getAddress"));
+      assertTrue(run("resolve", M, "\"address.ci|ty\"").contains("Address.java:93 PsiMethod getCity"));
       assertTrue(run("complete", M, "\"address.|city\"").contains("\n  city  ("));
-      assertTrue(run("resolve", M, "property=\"em|ail\"").contains("PsiField email"));
+      assertTrue(run("resolve", M, "property=\"em|ail\"").contains("PsiMethod getEmail"));
       assertTrue(run("resolve", M, "keyProperty=\"|id\"").contains("User.java:64 PsiField id"));
       assertFalse(RunnerSupport.run(p, "inspect", M).contains("address.city"));
    }
@@ -87,10 +87,10 @@ class MapperNavigationTest {
    @Test
    void contextClassFallsBackToPropertyTypeOfTypeOrEnclosingContext() throws Exception {
       // association without javaType: the type of its property, itself read in the enclosing resultMap
-      assertTrue(run("resolve", N, "\"add|ress\" select").contains("User.java:136 PsiField address"));
-      assertTrue(run("resolve", N, "\"ci|ty\"/></association").contains("Address.java:69 PsiField city"));
+      assertTrue(run("resolve", N, "\"add|ress\" select").contains("User.java:483 PsiMethod getAddress"));
+      assertTrue(run("resolve", N, "\"ci|ty\"/></association").contains("Address.java:93 PsiMethod getCity"));
       // collection: ofType, whatever its property gives
-      assertTrue(run("resolve", N, "\"ci|ty\"/></collection").contains("Address.java:69 PsiField city"));
+      assertTrue(run("resolve", N, "\"ci|ty\"/></collection").contains("Address.java:93 PsiMethod getCity"));
       assertTrue(run("resolve", N, "\"nothing.ci|ty\"").contains("unresolved"));
       assertTrue(run("resolve", N, "parameter property=\"em|ail\"").contains("PsiField email"));
       // id names one field, not a path

@@ -65,15 +65,15 @@ class StatementParameterTest {
 
    @Test
    void singleComplexParameterGivesItsMembersSeveralGiveTheParameterList() throws Exception {
-      resolves(P, "collection=\"addr|ess.city\"", "User.java:136 PsiField address");
-      resolves(P, "collection=\"address.ci|ty\"", "Address.java:69 PsiField city");
+      resolves(P, "collection=\"addr|ess.city\"", "User.java:483 PsiMethod getAddress");
+      resolves(P, "collection=\"address.ci|ty\"", "Address.java:93 PsiMethod getCity");
       String one = run("complete", P, "collection=\"|address.city\"");
       assertTrue(one.contains("\n  email  (") && !one.contains("\n  user  ("), one);
       resolves(P, "collection=\"us|er.email\"", "PsiParameter user");
-      resolves(P, "collection=\"user.em|ail\"", "User.java:110 PsiField email");
+      resolves(P, "collection=\"user.em|ail\"", "User.java:354 PsiMethod getEmail");
       resolves(P, "collection=\"par|am2\"", "PsiParameter ids");
       resolves(P, "<foreach collection=\"i|ds\"/><foreach collection=\"nope", "PsiParameter ids");
-      resolves(P, "collection=\"em|ail\"", "User.java:110 PsiField email");
+      resolves(P, "collection=\"em|ail\"", "User.java:354 PsiMethod getEmail");
    }
 
    @Test

@@ -268,13 +268,14 @@ public final class HostActions {
       record Edit(PsiElement element, int offset, Runnable run) {
       }
       List<Edit> edits = new ArrayList<>();
+      Set<String> used = new HashSet<>();
       names.forEach((element, name) -> {
          String old = ((PsiNamedElement) element).getName();
          int at = element.getText().indexOf(old, element.getTextOffset() - element.getTextRange().getStartOffset());
          edits.add(new Edit(element, element.getTextRange().getStartOffset() + at,
                () -> PlatformHost.replace(element, new TextRange(at, at + old.length()), name)));
          for (PsiReference r : usages(element)) {
-            edits.add(new Edit(r.getElement(), r.getElement().getTextRange().getStartOffset() + r.getRangeInElement().getStartOffset(),
+            if (used.add(key(r))) edits.add(new Edit(r.getElement(), r.getElement().getTextRange().getStartOffset() + r.getRangeInElement().getStartOffset(),
                   () -> r.handleElementRename(name)));
          }
       });

@@ -4,11 +4,14 @@ import com.intellij.codeInsight.lookup.LookupElement;
 import com.intellij.psi.PsiClass;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiField;
+import com.intellij.psi.PsiMember;
 import com.intellij.psi.PsiMethod;
 import com.intellij.psi.util.PropertyUtil;
+import com.s7.mybatis.lang.completion.MethodCollector;
 import com.s7.mybatis.psi.TypeWrapper;
 import com.s7.mybatis.utils.LookupBuilder;
 
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -16,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Providers over the bean properties (fields and getters) of a class.
+ * Providers over the bean properties of a class, each resolved as MyBatis does: getter, else setter, else field.
  */
 public class ProviderFactory {
 
@@ -33,13 +36,12 @@ public class ProviderFactory {
 
         private Map<String, PsiElement> properties() {
             Map<String, PsiElement> map = new LinkedHashMap<>();
+            MethodCollector.forClass(psiClass, true).stream()
+                    .filter(PropertyUtil::isSimplePropertyAccessor)
+                    .sorted(Comparator.comparing((PsiMethod method) -> !PropertyUtil.isSimplePropertyGetter(method)))
+                    .forEach(method -> map.putIfAbsent(PropertyUtil.getPropertyName(method), method));
             for (PsiField field : psiClass.getAllFields()) {
-                map.put(field.getName(), field);
-            }
-            for (PsiMethod method : psiClass.getAllMethods()) {
-                if (PropertyUtil.isSimplePropertyGetter(method)) {
-                    map.putIfAbsent(PropertyUtil.getPropertyName(method), method);
-                }
+                map.putIfAbsent(field.getName(), field);
             }
             return map;
         }
@@ -51,8 +53,7 @@ public class ProviderFactory {
             if (element == null) {
                 return LookupResult.EMPTY;
             }
-            return new ElementResult(element, TypeWrapper.wrap(element instanceof PsiField
-                    ? ((PsiField) element).getType() : ((PsiMethod) element).getReturnType()).convert(false));
+            return new ElementResult(element, TypeWrapper.wrap(PropertyUtil.getPropertyType((PsiMember) element)).convert(false));
         }
 
         @NotNull

@@ -2,6 +2,7 @@ package com.s7.mybatis.lang.reference;
 
 import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiMember;
 import com.intellij.psi.PsiMethod;
 import com.intellij.psi.PsiReferenceBase;
 import com.intellij.psi.util.PropertyUtil;
@@ -52,6 +53,15 @@ public class Context extends PsiReferenceBase<PsiElement> {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** A property is referred to through its field, getter and setter alike, whichever one resolves. */
+	@Override
+	public boolean isReferenceTo(PsiElement element) {
+		PsiElement target = resolve();
+		return super.isReferenceTo(element) || target instanceof PsiMember && element instanceof PsiMember
+				&& name.equals(PropertyUtil.getPropertyName((PsiMember) element))
+				&& element.getManager().areElementsEquivalent(((PsiMember) target).getContainingClass(), ((PsiMember) element).getContainingClass());
 	}
 
 	@Override

@@ -52,6 +52,12 @@ public class PropertyUtil {
       return n == 0 ? null : decapitalize(methodName.substring(n));
    }
 
+   public static PsiType getPropertyType(PsiMember member) {
+      if (member instanceof PsiField) return ((PsiField) member).getType();
+      PsiMethod method = (PsiMethod) member;
+      return isSimplePropertySetter(method) ? method.getParameterList().getParameters()[0].getType() : method.getReturnType();
+   }
+
    public static String getPropertyNameByGetter(PsiMethod getter) {
       String name = getter.getName();
       return decapitalize(name.substring(name.startsWith("is") ? 2 : 3));

@@ -3,6 +3,7 @@ package com.s7.mybatis.xml.mapper.elements;
 import com.intellij.psi.PsiClass;
 import com.intellij.psi.PsiMethod;
 import com.intellij.util.xml.SubTagList;
+import com.s7.mybatis.lang.completion.MethodCollector;
 
 import java.util.Arrays;
 import java.util.List;
@@ -46,10 +47,10 @@ public interface Mapper extends NamespaceElement {
     }
 
     /**
-     * Every method of the namespace interface, since a mapper-level element may serve any of them.
+     * Every method of the namespace interface but Object's, since a mapper-level element may serve any of them.
      */
     default PsiMethod[] getScopeElements() {
         PsiClass mapperClass = getNamespace().getValue();
-        return mapperClass == null ? PsiMethod.EMPTY_ARRAY : mapperClass.getAllMethods();
+        return mapperClass == null ? PsiMethod.EMPTY_ARRAY : MethodCollector.forClass(mapperClass, true).toArray(PsiMethod.EMPTY_ARRAY);
     }
 }
