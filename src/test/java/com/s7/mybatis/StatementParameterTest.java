@@ -101,6 +101,6 @@ class StatementParameterTest {
    @Test
    void foreachCollectionNamingItsOwnItemIsReadAroundTheForeach() throws Exception {
       resolves(P, "collection=\"sh|elf.address\"", "PsiParameter shelf");
-      resolves(P, "collection=\"shelf.addr|ess\"", "User.java:136 PsiField address");
+      resolves(P, "collection=\"shelf.addr|ess\"", "PsiMethod getAddress");
    }
 }
