@@ -36,7 +36,7 @@ import java.util.*;
 
 /** What the IDE does on a user's action, done by calling the plug-in's registered extensions. */
 public final class HostActions {
-   public static final String DUMMY_IDENTIFIER = "IntellijIdeaRulezzz ";
+   public static final String DUMMY_IDENTIFIER = CompletionUtil.DUMMY_IDENTIFIER_TRIMMED + " ";
 
    private HostActions() {
    }
