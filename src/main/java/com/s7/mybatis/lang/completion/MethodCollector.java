@@ -9,8 +9,8 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * The methods of a mapper class (inherited ones included, Object's left out) that statements can
- * map; default and static methods only for soft references.
+ * The methods of a class (inherited ones included, Object's left out): those of a mapper class that
+ * statements can map, or a bean's accessors; default and static methods only for soft references.
  */
 public class MethodCollector {
 
