@@ -1,6 +1,7 @@
 package com.s7.mybatis.completion2;
 
 import com.intellij.codeInsight.lookup.LookupElement;
+import com.s7.mybatis.lang.reference.ResolvedProvider;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -8,19 +9,8 @@ import org.jetbrains.annotations.NotNull;
  * Resolves names and offers completions for one kind of scope.
  */
 public interface LookupProvider {
-    LookupProvider EMPTY = new LookupProvider() {
-        @NotNull
-        @Override
-        public LookupResult resolve(ProviderContext context, @NotNull String name) {
-            return LookupResult.EMPTY;
-        }
-
-        @NotNull
-        @Override
-        public LookupElement[] getLookupElements(ProviderContext context) {
-            return LookupElement.EMPTY_ARRAY;
-        }
-    };
+    /** Nothing resolves and nothing is offered. */
+    LookupProvider EMPTY = new ResolvedProvider();
 
     @NotNull
     LookupResult resolve(ProviderContext context, @NotNull String name);
