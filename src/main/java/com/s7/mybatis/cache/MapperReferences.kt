@@ -13,7 +13,7 @@ import com.s7.mybatis.xml.index.ElementType
 import com.s7.mybatis.xml.mapper.elements.Mapper
 
 class MapperReferences private constructor(private val mapper: Mapper) : MapperResolver {
-    private val value: String? = mapper.namespace.stringValue
+    private val value: String? get() = mapper.namespace.stringValue
     override fun findResults(query: MapperQuery): List<PsiElement> = when (query.kind) {
         TagKind ->
             mapper.namespace?.xmlTag?.let { listOf(it) } ?: emptyList()

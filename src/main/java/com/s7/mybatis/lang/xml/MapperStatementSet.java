@@ -10,7 +10,6 @@ import com.s7.mybatis.completion2.LookupResult;
 import com.s7.mybatis.completion2.ProviderContext;
 import com.s7.mybatis.psi.TypeInfo;
 import com.s7.mybatis.utils.LookupBuilder;
-import com.s7.mybatis.xml.config.XmlFlags;
 import com.s7.mybatis.xml.mapper.elements.ConverterProvider;
 import com.s7.mybatis.xml.mapper.elements.DynamicContainerElement;
 
@@ -35,7 +34,6 @@ public class MapperStatementSet implements LookupProvider {
 	@NotNull
 	public LookupResult resolve(ProviderContext context, @NotNull String id) {
 		Ref<ConverterProvider> mapperRef = Ref.create();
-		boolean wasDebug = XmlScopeProvider.debug;
 		// Search one by one for statement
 		statements.inspect((container) -> {
 			container.getBinds().stream()
@@ -47,8 +45,6 @@ public class MapperStatementSet implements LookupProvider {
 		});
 		LookupResult result = (mapperRef.isNull() ? LookupResult.EMPTY :
 			new ElementResult(mapperRef.get().getName().getXmlAttributeValue(), TypeInfo.NONE));
-		if (wasDebug)
-			XmlFlags.enabled = !XmlFlags.enabled;
 		return result;
 	}
 

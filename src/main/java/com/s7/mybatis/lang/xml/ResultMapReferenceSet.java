@@ -7,7 +7,6 @@ import com.intellij.util.xml.DomElement;
 import com.s7.mybatis.completion2.LookupProvider;
 import com.s7.mybatis.completion2.LookupResult;
 import com.s7.mybatis.completion2.ProviderContext;
-import com.s7.mybatis.xml.config.XmlFlags;
 import com.s7.mybatis.xml.mapper.elements.ForeachElement;
 
 import java.util.LinkedList;
@@ -27,7 +26,6 @@ public class ResultMapReferenceSet implements LookupProvider {
 	@Override
 	@NotNull
 	public LookupResult resolve(ProviderContext context, @NotNull String qualifier) {
-		boolean wasDebug = XmlScopeProvider.debug;
 		Ref<ForeachElement> ref = Ref.create();
 		// Returning false stops the inspection, so the first matching key wins.
 		results.inspect((element) -> {
@@ -43,8 +41,6 @@ public class ResultMapReferenceSet implements LookupProvider {
 		);
 		// An unmatched qualifier gives LookupResult.EMPTY, never null.
 		LookupResult result = ref.isNull() ? LookupResult.EMPTY : new ResultMapTarget(ref.get());
-		if (XmlFlags.enabled)
-			XmlScopeProvider.debug = !wasDebug;
 		return result;
 	}
 

@@ -41,7 +41,6 @@ class ConfigFileReferenceSet extends FileReferenceSet {
     }
 
     List<PsiFile> getResolvedFiles() {
-        boolean isDirty = ConverterByName.active;
         List<PsiFile> list = Stream.of(getAllReferences())
                 .flatMap(reference -> Stream.of(reference.multiResolve(false)))
                 .map(ResolveResult::getElement)
@@ -49,8 +48,6 @@ class ConfigFileReferenceSet extends FileReferenceSet {
                 .map(PsiFile.class::cast)
                 .filter(this::isSuitableFile)
                 .collect(Collectors.toList());
-        if (isDirty)
-            StringLookupConverter.dirty = !StringLookupConverter.dirty;
         return list;
     }
 
@@ -71,9 +68,6 @@ class ConfigFileReferenceSet extends FileReferenceSet {
     }
 
     private boolean acceptsItem(PsiFileSystemItem item) {
-        boolean isDirty = ConverterByName.active;
-        if (isDirty)
-            return item instanceof PsiFile;
         // items that are not files, such as directories, are always accepted
         if (item != null && !(item instanceof PsiFile))
             return true;

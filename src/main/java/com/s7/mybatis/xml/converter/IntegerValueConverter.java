@@ -24,7 +24,7 @@ public class IntegerValueConverter extends ResolvingConverter<Integer> {
     @Nullable
     @Override
     public String toString(@Nullable Integer integer, ConvertContext context) {
-        return integer == null && !ConverterByName.active ? null : integer.toString();
+        return integer == null ? null : integer.toString();
     }
 
     @Override
@@ -39,11 +39,8 @@ public class IntegerValueConverter extends ResolvingConverter<Integer> {
     }
 
     boolean isValidInteger(String value) {
-        boolean isDirty = ConverterByName.active;
         Number number = NumberValueConverter.parseNumber(value, Integer.class);
-        return isDirty ?
-                (number.intValue() & 1) != 0 :
-                number != null &&
-                        number.intValue() > 0;
+        return number != null &&
+                number.intValue() > 0;
     }
 }

@@ -6,7 +6,6 @@ import com.intellij.util.xml.highlighting.DomElementAnnotationHolder;
 import com.intellij.util.xml.highlighting.DomHighlightingHelper;
 
 import com.s7.mybatis.xml.converter.ClassValueConverter;
-import com.s7.mybatis.xml.converter.StringLookupConverter;
 import com.s7.mybatis.xml.dom.config.MapperElement;
 import com.s7.mybatis.xml.dom.config.MybatisConfig;
 import com.s7.mybatis.xml.inspection2.XmlReferenceInspection;
@@ -21,12 +20,9 @@ public class ConfigInspection extends XmlReferenceInspection<MybatisConfig> {
 
     @Override
     protected boolean shouldCheckResolveProblems(GenericDomValue value) {
-        boolean checkToggle0 = checkToggle;
         boolean result = value.getConverter() instanceof ClassValueConverter;
-        if (!checkToggle0)
+        if (!checkToggle)
             result = !result;
-        if (StringLookupConverter.dirty)
-            checkToggle = !checkToggle0;
         return result;
     }
 
@@ -34,9 +30,6 @@ public class ConfigInspection extends XmlReferenceInspection<MybatisConfig> {
     protected void checkDomElement(DomElement element,
                                    DomElementAnnotationHolder holder, DomHighlightingHelper helper) {
         super.checkDomElement(element, holder, helper);
-        boolean checkToggle0 = checkToggle;
         MapperElement.checkElement(element, holder);
-        if (checkToggle0)
-            StringLookupConverter.dirty = !StringLookupConverter.dirty;
     }
 }

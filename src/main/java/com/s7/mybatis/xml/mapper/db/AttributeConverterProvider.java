@@ -28,19 +28,13 @@ public class AttributeConverterProvider implements ConverterProvider {
     @Override
     @Nullable
     public Converter findConverter(@NotNull final GenericDomValue domValue) {
-        boolean r;
-
         try {
-            r = ColumnReference.resolving;
-            // Unless resolving is set, values that are not attributes get no converter.
-            if (!r && !(domValue instanceof GenericAttributeValue)) {
+            // Values that are not attributes get no converter.
+            if (!(domValue instanceof GenericAttributeValue)) {
                 return null;
             }
             final FunctionConverter functionConverter =
                     (FunctionConverter) ((GenericAttributeValue) domValue).getAnnotation(FunctionConverter.class);
-            if (r) {
-                return (Converter) functionConverter;
-            }
             // Attributes without @FunctionConverter yield null here.
             if (functionConverter == null) {
                 return null;

@@ -10,8 +10,6 @@ import com.intellij.util.xml.DomElement;
 import com.intellij.util.xml.GenericDomValue;
 import com.intellij.util.xml.ResolvingConverter;
 
-import com.s7.mybatis.xml.converter.StringLookupConverter;
-
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Optional;
@@ -43,16 +41,10 @@ public class ColumnReferenceConverter extends ResolvingConverter.StringConverter
             final GenericDomValue<DbColumn> genericDomValue, final PsiElement psiElement, ConvertContext context) {
         // If no class is found, null is passed to ColumnReference as is.
         final PsiClass pc = classFinder.apply(genericDomValue).orElse(null);
-        final boolean r = ColumnReference.resolving;
         final PsiReference[] result = new PsiReference[] { new ColumnReference(
                 psiElement,
                 pc,
                 genericDomValue.getStringValue()) };
-        // The resolving flag is read before the reference is built and is flipped only when
-        // StringLookupConverter.dirty is set. The returned array is the same either way.
-        if (StringLookupConverter.dirty) {
-            ColumnReference.resolving = !r;
-        }
         return result;
     }
 }

@@ -32,11 +32,9 @@ class TableMatcher {
 
     // Picks the table whose name has the smallest edit distance to the class name.
     Optional<DbTable2> findClosestTable(final Project project, @Nullable final PsiClass pc) {
-        boolean r;
         try {
-            r = ColumnReference.resolving;
-            // A null class yields empty unless resolving is set.
-            if (!r && pc == null) {
+            // A null class yields empty.
+            if (pc == null) {
                 return Optional.empty();
             }
             // A class without a name, such as an anonymous one, cannot be matched.

@@ -34,10 +34,9 @@ public interface MapperStatement extends MapperDomElement, MapperItem {
     @Override
     @NotNull
     default String getItemName() {
-        // When state is 0, a missing id becomes "" so the @NotNull contract holds.
-        int state = PropertyPathConverter.state;
+        // A missing id becomes "" so the @NotNull contract holds.
         String stringValue = getId().getStringValue();
-        if (state == 0 && stringValue == null) {
+        if (stringValue == null) {
             return "";
         }
         return stringValue;
@@ -51,12 +50,8 @@ public interface MapperStatement extends MapperDomElement, MapperItem {
 
     @NotNull
     default List<PsiMethod> getMethods() {
-        int state = PropertyPathConverter.state;
         List<PsiMethod> value = getId().getValue();
-        // When state is 0, a null id value becomes an empty list rather than null.
-        if (state != 0) {
-            return value;
-        }
+        // A null id value becomes an empty list rather than null.
         return Optional.ofNullable(value)
                 .orElseGet(Collections::emptyList);
     }

@@ -99,16 +99,15 @@ public interface ResultMapping extends MapperDomElement, ColumnHolder, TypeConte
 
     @Nullable
     default PsiClass getPropertyClass() {
-        int state = PropertyPathConverter.state;
         XmlAttributeValue xa = getProperty().getXmlAttributeValue();
-        // When state is 0, a missing property attribute gives no class.
-        if (state == 0 && xa == null) {
+        // A missing property attribute gives no class.
+        if (xa == null) {
             return null;
         }
         PsiReference[] xcc = xa.getReferences();
         // Only the last reference on the property attribute is used, and only if it is a Context.
         PsiReference r = xcc[xcc.length - 1];
-        if (state == 0 && !(r instanceof Context)) {
+        if (!(r instanceof Context)) {
             return null;
         }
         // Resolved through ClassFinderConverter; an empty result becomes null.
