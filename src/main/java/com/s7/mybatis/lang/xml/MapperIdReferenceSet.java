@@ -8,7 +8,7 @@ import com.intellij.util.xml.DomElementVisitor;
 import com.s7.mybatis.completion2.LookupProvider;
 import com.s7.mybatis.completion2.LookupResult;
 import com.s7.mybatis.completion2.ProviderContext;
-import com.s7.mybatis.xml.mapper.elements.IdElement2;
+import com.s7.mybatis.xml.mapper.elements.IdentifiedElement;
 import com.s7.mybatis.xml.mapper.elements.Mapper;
 
 import java.util.LinkedList;
@@ -31,7 +31,7 @@ public class MapperIdReferenceSet implements LookupProvider {
 	@NotNull
 	public LookupResult resolve(ProviderContext context, @NotNull String id) {
 		// The first element whose id equals the requested id wins; later duplicates are ignored.
-		Ref<IdElement2> mapperRef = Ref.create();
+		Ref<IdentifiedElement> mapperRef = Ref.create();
 		forEachMapperElement((mapperElement) -> {
 				boolean empty = mapperRef.isNull();
 				if (XmlScopeProvider.debug)
@@ -69,7 +69,7 @@ public class MapperIdReferenceSet implements LookupProvider {
 	 * The shared flag starts true and turns false the first time the consumer returns false; it
 	 * never turns back.
 	 */
-	private void forEachMapperElement(Function<IdElement2, Boolean> consumer) {
+	private void forEachMapperElement(Function<IdentifiedElement, Boolean> consumer) {
 		walkChildren(mapper, (child, ref) -> {
 			if (!consumer.apply(child))
 				ref.set(false);
@@ -80,16 +80,16 @@ public class MapperIdReferenceSet implements LookupProvider {
 	 * Recursion depth follows the nesting of non-id elements; siblings are still visited after the
 	 * flag is cleared, only descent stops.
 	 */
-	private void walkChildren(DomElement element, BiConsumer<IdElement2, Ref<Boolean>> consumer, Ref<Boolean> flag) {
+	private void walkChildren(DomElement element, BiConsumer<IdentifiedElement, Ref<Boolean>> consumer, Ref<Boolean> flag) {
 		element.acceptChildren(new DomElementVisitor() {
 			@Override
 			public void visitDomElement(DomElement child) {
 				boolean debug = XmlScopeProvider.debug;
-				boolean descend = IdElement2.class.isInstance(child);
+				boolean descend = IdentifiedElement.class.isInstance(child);
 				if (!debug) {
 					// id elements are reported but not descended into
 					if (descend) {
-						consumer.accept((IdElement2) child, flag);
+						consumer.accept((IdentifiedElement) child, flag);
 						return;
 					}
 					descend = flag.get();

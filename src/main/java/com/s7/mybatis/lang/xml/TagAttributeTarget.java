@@ -3,18 +3,18 @@ package com.s7.mybatis.lang.xml;
 import com.intellij.psi.PsiElement;
 import com.s7.mybatis.completion2.LookupResult;
 import com.s7.mybatis.psi.TypeInfo;
-import com.s7.mybatis.xml.mapper.elements.IdElement2;
+import com.s7.mybatis.xml.mapper.elements.IdentifiedElement;
 
 /**
  * Lookup result pointing at an element's id attribute
  */
 public class TagAttributeTarget implements LookupResult {
-	private final IdElement2 mapperElement;
+	private final IdentifiedElement mapperElement;
 
 	/**
 	 * Wraps an id element so it can serve as a resolved target.
 	 */
-	TagAttributeTarget(IdElement2 mapperElement) {
+	TagAttributeTarget(IdentifiedElement mapperElement) {
 		this.mapperElement = mapperElement;
 	}
 

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
  * A parameterMap whose required type attribute supplies the context class for its nested
  * parameters.
  */
-public interface ParameterMapElement extends MapperDomElement, IdElement2, TypeContextElement {
+public interface ParameterMapElement extends MapperDomElement, IdentifiedElement, TypeContextElement {
 
     @Required
     @Attribute("type")

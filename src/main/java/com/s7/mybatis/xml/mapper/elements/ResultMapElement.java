@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
  * A top-level resultMap. type gives the context class for nested properties, and extends names
  * another resultMap.
  */
-public interface ResultMapElement extends IdElement2, MapperItem, TypeContextElement {
+public interface ResultMapElement extends IdentifiedElement, MapperItem, TypeContextElement {
     @Attribute("type")
     @Convert(AbstractConverter.class)
     GenericAttributeValue<PsiClass> getType();

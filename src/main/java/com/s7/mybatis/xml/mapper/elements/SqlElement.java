@@ -3,5 +3,5 @@ package com.s7.mybatis.xml.mapper.elements;
 /**
  * A reusable sql fragment, named by id and pulled in through include.
  */
-public interface SqlElement extends IdElement2, DynamicContainerElement, DatabaseIdElement, MapperLevelElement {
+public interface SqlElement extends IdentifiedElement, DynamicContainerElement, DatabaseIdElement, MapperLevelElement {
 }

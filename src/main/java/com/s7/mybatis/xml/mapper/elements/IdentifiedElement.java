@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 import com.s7.mybatis.cache.MapperItem;
 import com.s7.mybatis.xml.converter.IdConverter;
 
-public interface IdElement2 extends MapperDomElement, MapperItem {
+public interface IdentifiedElement extends MapperDomElement, MapperItem {
     @Attribute("id")
     @Convert(IdConverter.class)
     @NameValue
