@@ -15,9 +15,9 @@ import kotlin.TypeCastException;
 class ColumnCollector extends PsiElementVisitor {
 
     final ArrayList columns;
-    final DbTable2 owner;
+    final DataSourceTable owner;
 
-    ColumnCollector(DbTable2 owner, ArrayList columns) {
+    ColumnCollector(DataSourceTable owner, ArrayList columns) {
         this.owner = owner;
         this.columns = columns;
     }

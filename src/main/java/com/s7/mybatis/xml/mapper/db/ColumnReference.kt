@@ -30,13 +30,13 @@ class ColumnReference(val psiElement: PsiElement,
 
     override fun isSoft() = true
 
-    private fun findTable(): DbTable2? {
+    private fun findTable(): DataSourceTable? {
         return TableMatcher.instance
                 .findClosestTable(psiElement.project, psiClass)
                 .orElse(null)
     }
 
-    private fun findColumn(table: DbTable2, name: String?): DbColumn? {
+    private fun findColumn(table: DataSourceTable, name: String?): DbColumn? {
         return table.columnStream()
                 .toList()
                 .firstOrNull { e -> e.name == name }

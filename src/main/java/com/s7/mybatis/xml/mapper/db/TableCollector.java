@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import kotlin.TypeCastException;
 
 /**
- * Gathers tables into the caller's list, wrapping each DbTable in DbTable2. Other children are
+ * Gathers tables into the caller's list, wrapping each DbTable in DataSourceTable. Other children are
  * searched in turn through owner.collectTables.
  */
 class TableCollector extends PsiElementVisitor {
@@ -34,7 +34,7 @@ class TableCollector extends PsiElementVisitor {
             }
 
             if (element instanceof DbTable) {
-                tables.add(new DbTable2((DbTable) element));
+                tables.add(new DataSourceTable((DbTable) element));
             } else {
                 owner.collectTables(element, tables);
             }

@@ -31,7 +31,7 @@ class TableMatcher {
 
 
     // Picks the table whose name has the smallest edit distance to the class name.
-    Optional<DbTable2> findClosestTable(final Project project, @Nullable final PsiClass pc) {
+    Optional<DataSourceTable> findClosestTable(final Project project, @Nullable final PsiClass pc) {
         try {
             // A null class yields empty.
             if (pc == null) {
@@ -55,7 +55,7 @@ class TableMatcher {
         }
     }
 
-    private Stream<DbTable2> findTables(final Project project) {
+    private Stream<DataSourceTable> findTables(final Project project) {
         return getDataSources2(project)
                 .stream()
                 .flatMap(datasource -> {
@@ -69,7 +69,7 @@ class TableMatcher {
 
     void collectTables(
             final PsiElement container,
-            ArrayList<DbTable2> resultList) {
+            ArrayList<DataSourceTable> resultList) {
         // Visits only direct children; the collector recurses into non-table elements itself.
         final TableCollector tv = new TableCollector(this, resultList);
         container.acceptChildren(tv);

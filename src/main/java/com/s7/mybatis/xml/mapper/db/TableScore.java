@@ -4,10 +4,10 @@ package com.s7.mybatis.xml.mapper.db;
  * A table and its name's edit distance to a class name.
  */
 class TableScore {
-    private final DbTable2 table;
+    private final DataSourceTable table;
     private final double distance;
 
-    TableScore(DbTable2 table, double distance) {
+    TableScore(DataSourceTable table, double distance) {
         this.table = table;
         this.distance = distance;
     }
@@ -16,7 +16,7 @@ class TableScore {
         return distance;
     }
 
-    DbTable2 getTable() {
+    DataSourceTable getTable() {
         return table;
     }
 }

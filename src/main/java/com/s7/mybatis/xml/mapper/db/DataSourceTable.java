@@ -9,10 +9,10 @@ import java.util.stream.Stream;
 /**
  * A table of a data source, with its columns.
  */
-public class DbTable2 {
+public class DataSourceTable {
     private final DbTable table;
 
-    DbTable2(DbTable table) {
+    DataSourceTable(DbTable table) {
         this.table = table;
     }
 
