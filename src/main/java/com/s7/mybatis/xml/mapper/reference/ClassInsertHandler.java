@@ -15,12 +15,12 @@ class ClassInsertHandler implements InsertHandler<LookupElement> {
 
   @Override
   public void handleInsert(InsertionContext context, LookupElement item) {
-    PsiClass psiClass = (PsiClass) item.getUserData(PopupRule.CLASS_KEY);
-    Boolean addDot = (Boolean) item.getUserData(PopupRule.ADD_DOT_KEY);
+    PsiClass psiClass = (PsiClass) item.getUserData(MapperClassReference.CLASS_KEY);
+    Boolean addDot = (Boolean) item.getUserData(MapperClassReference.ADD_DOT_KEY);
 
     // cleanup
-    item.putUserData(PopupRule.CLASS_KEY, null);
-    item.putUserData(PopupRule.ADD_DOT_KEY, null);
+    item.putUserData(MapperClassReference.CLASS_KEY, null);
+    item.putUserData(MapperClassReference.ADD_DOT_KEY, null);
 
     String startOffset = addDot ? psiClass.getQualifiedName()
         : psiClass.getQualifiedName() + ".";

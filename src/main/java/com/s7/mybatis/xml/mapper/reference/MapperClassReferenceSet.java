@@ -48,7 +48,7 @@ public abstract class MapperClassReferenceSet extends JavaClassReferenceSet {
   protected JavaClassReference createReference(int index, @NotNull String subreferenceText,
       @NotNull TextRange range,
       boolean staticImport) {
-    return new PopupRule(this, range, index, subreferenceText);
+    return new MapperClassReference(this, range, index, subreferenceText);
   }
 
   /**

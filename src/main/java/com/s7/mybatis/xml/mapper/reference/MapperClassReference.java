@@ -20,11 +20,11 @@ import java.util.stream.Stream;
  * segment is an id of the mapper named by the segments before it, or of the set's own mapper when
  * there are none. The keys carry a chosen lookup item's class and dot flag to ClassInsertHandler.
  */
-public class PopupRule extends JavaClassReference {
+public class MapperClassReference extends JavaClassReference {
   static final Key<PsiClass> CLASS_KEY = Key.create("mapper.class");
   static final Key<Boolean> ADD_DOT_KEY = Key.create("mapper.class.add.dot");
 
-  PopupRule(MapperClassReferenceSet referenceSet, TextRange range, int index, String text) {
+  MapperClassReference(MapperClassReferenceSet referenceSet, TextRange range, int index, String text) {
     super(referenceSet, range, index, text, false);
   }
 
