@@ -12,6 +12,6 @@ import com.intellij.util.xml.Required;
 public interface NamespaceElement extends MapperDomElement {
     @Attribute("namespace")
     @Required
-    @Convert(PluginState.class)
+    @Convert(NamespaceConverter.class)
     GenericAttributeValue<PsiClass> getNamespace();
 }

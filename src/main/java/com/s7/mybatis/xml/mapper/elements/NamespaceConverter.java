@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * The namespace of a mapper: the qualified name of its mapper interface.
  */
-public class PluginState extends Converter<PsiClass> implements CustomReferenceConverter<PsiClass> {
+public class NamespaceConverter extends Converter<PsiClass> implements CustomReferenceConverter<PsiClass> {
 
     @Nullable
     @Override
