@@ -13,6 +13,6 @@ public interface IncludeElement extends MapperDomElement, TypedHolder {
      */
     @Required
     @Attribute("refid")
-    @Convert(SessionState.class)
+    @Convert(SqlConverter.class)
     GenericAttributeValue<String> getRefid();
 }

@@ -6,7 +6,7 @@ import com.s7.mybatis.xml.mapper.converter.MapperIdConverter;
 /**
  * The refid of an include: names a sql fragment of the mapper.
  */
-public class SessionState extends MapperIdConverter {
+public class SqlConverter extends MapperIdConverter {
     @Override
     protected ElementType elementType() {
         return ElementType.Sql;
