@@ -10,7 +10,7 @@ import com.s7.mybatis.completion2.LookupResult;
 import com.s7.mybatis.completion2.ProviderContext;
 import com.s7.mybatis.psi.TypeInfo;
 import com.s7.mybatis.utils.LookupBuilder;
-import com.s7.mybatis.xml.mapper.elements.ConverterProvider;
+import com.s7.mybatis.xml.mapper.elements.BindElement;
 import com.s7.mybatis.xml.mapper.elements.DynamicContainerElement;
 
 import java.util.LinkedList;
@@ -33,7 +33,7 @@ public class MapperStatementSet implements LookupProvider {
 	@Override
 	@NotNull
 	public LookupResult resolve(ProviderContext context, @NotNull String id) {
-		Ref<ConverterProvider> mapperRef = Ref.create();
+		Ref<BindElement> mapperRef = Ref.create();
 		// Search one by one for statement
 		statements.inspect((container) -> {
 			container.getBinds().stream()

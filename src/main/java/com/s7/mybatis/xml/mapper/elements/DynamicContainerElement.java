@@ -34,5 +34,5 @@ public interface DynamicContainerElement extends MapperDomElement {
 
     @SubTagList("bind")
     @NotNull
-    List<ConverterProvider> getBinds();
+    List<BindElement> getBinds();
 }

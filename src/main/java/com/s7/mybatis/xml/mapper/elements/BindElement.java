@@ -7,7 +7,7 @@ import com.intellij.util.xml.Required;
 /**
  * A bind tag: binds an OGNL value to a name.
  */
-public interface ConverterProvider extends MapperDomElement {
+public interface BindElement extends MapperDomElement {
     @Required
     @Attribute("name")
     GenericAttributeValue<String> getName();
