@@ -1,7 +1,7 @@
 package com.s7.mybatis.xml.converter;
 
 import com.intellij.util.xml.ConvertContext;
-import com.s7.mybatis.xml.mapper.reference.ConverterProvider;
+import com.s7.mybatis.xml.mapper.reference.FixedValuesConverter;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -9,7 +9,7 @@ import java.util.Collection;
 import org.jetbrains.annotations.NotNull;
 
 /** Offers the names of MyBatis' JdbcType. */
-public class JdbcTypeConverter extends StringLookupConverter implements ConverterProvider {
+public class JdbcTypeConverter extends StringLookupConverter implements FixedValuesConverter {
 
     @NotNull
     @Override

@@ -4,7 +4,7 @@ import com.intellij.codeInsight.completion.CompletionContributor;
 import com.intellij.codeInsight.completion.CompletionType;
 import com.intellij.patterns.PlatformPatterns;
 
-/** Offers the values of converters with a fixed value list (ConverterProvider) in mapper XML. */
+/** Offers the values of converters with a fixed value list (FixedValuesConverter) in mapper XML. */
 public class ConverterCompletionContributor extends CompletionContributor {
   public ConverterCompletionContributor() {
     extend(CompletionType.BASIC, PlatformPatterns.psiElement(), new ConverterCompletionProvider());

@@ -26,11 +26,11 @@ final class ConverterCompletionProvider extends CompletionProvider<CompletionPar
     }
 
     Converter converter = ((GenericDomValue<?>) domElement).getConverter();
-    if (!(converter instanceof ConverterProvider)) {
+    if (!(converter instanceof FixedValuesConverter)) {
       return;
     }
 
-    Arrays.stream(((ConverterProvider) converter).getValues())
+    Arrays.stream(((FixedValuesConverter) converter).getValues())
         .forEach(name -> result.addElement(new LookupBuilder(name).build()));
 
     // no other contributors add variants for this value
