@@ -37,7 +37,7 @@ public class MapperClassReference extends JavaClassReference {
     if (!set().hasConfig() || myIndex < set().getReferencesCount() - 1) {
       return null;
     }
-    return myIndex == 0 ? set().getConfigName() : set().getReference(myIndex - 1).getCanonicalText();
+    return myIndex == 0 ? set().getDefaultNamespace() : set().getReference(myIndex - 1).getCanonicalText();
   }
 
   @Override

@@ -20,20 +20,20 @@ import org.jetbrains.annotations.NotNull;
 
 public abstract class MapperClassReferenceSet extends JavaClassReferenceSet {
 
-  private final ConfigNameSource configNameSource;
+  private final NamespaceSource namespaceSource;
 
   protected MapperClassReferenceSet(@NotNull String value, @NotNull PsiElement element,
       ReferenceScopeProvider scopeProvider,
-      ConfigNameSource configNameSource) {
+      NamespaceSource namespaceSource) {
     super(value, element, ElementManipulators.getOffsetInElement(element), false, scopeProvider);
-    this.configNameSource = configNameSource;
+    this.namespaceSource = namespaceSource;
   }
 
   protected MapperClassReferenceSet(@NotNull String value, @NotNull PsiElement element, int offset,
       ReferenceScopeProvider scopeProvider,
-      ConfigNameSource configNameSource) {
+      NamespaceSource namespaceSource) {
     super(value, element, offset, false, scopeProvider);
-    this.configNameSource = configNameSource;
+    this.namespaceSource = namespaceSource;
   }
 
   @Override
@@ -77,8 +77,8 @@ public abstract class MapperClassReferenceSet extends JavaClassReferenceSet {
         Caches.findNames(getProject(), name, getConfigFinder());
   }
 
-  String getConfigName() {
-    return configNameSource.getName();
+  String getDefaultNamespace() {
+    return namespaceSource.getName();
   }
 
   boolean containsName(@NotNull String name) {
