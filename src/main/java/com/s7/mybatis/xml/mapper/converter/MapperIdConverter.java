@@ -47,7 +47,7 @@ public abstract class MapperIdConverter extends ResolvingConverter.StringConvert
         String namespace = mapper == null ? null : mapper.getNamespace().getStringValue();
         return new MapperClassReferenceSet(id, element, new ReferenceScopeProvider(), () -> Objects.toString(namespace, "")) {
             @Override
-            protected ElementType getConfigFinder() {
+            protected ElementType getElementType() {
                 return elementType();
             }
         }.getReferences();

@@ -49,7 +49,7 @@ public class NamespaceConverter extends Converter<PsiClass> implements CustomRef
         // Plain class references: a namespace is looked up by no mapper element type.
         return new MapperClassReferenceSet(s, element, new ReferenceScopeProvider(), () -> "namespace") {
             @Override
-            protected ElementType getConfigFinder() {
+            protected ElementType getElementType() {
                 return null;
             }
         }.getReferences();

@@ -34,7 +34,7 @@ public class MapperClassReference extends JavaClassReference {
 
   /** The namespace this segment is an id of, or null when it is a part of a class name. */
   private String namespace() {
-    if (!set().hasConfig() || myIndex < set().getReferencesCount() - 1) {
+    if (!set().hasElementType() || myIndex < set().getReferencesCount() - 1) {
       return null;
     }
     return myIndex == 0 ? set().getDefaultNamespace() : set().getReference(myIndex - 1).getCanonicalText();
@@ -43,7 +43,7 @@ public class MapperClassReference extends JavaClassReference {
   @Override
   public ResolveResult[] multiResolve(boolean incompleteCode) {
     String namespace = namespace();
-    return namespace == null ? super.multiResolve(incompleteCode) : set().findClassElements(getText(), namespace).stream()
+    return namespace == null ? super.multiResolve(incompleteCode) : set().findElements(getText(), namespace).stream()
         .map(PsiElementResolveResult::new).toArray(ResolveResult[]::new);
   }
 
@@ -56,12 +56,12 @@ public class MapperClassReference extends JavaClassReference {
   public Object[] getVariants() {
     String namespace = namespace();
     Stream<Object> variants = namespace != null && (myIndex == 0 || set().containsName(namespace))
-        ? set().getClassNameVariants(namespace).stream().map(Object.class::cast) : Arrays.stream(super.getVariants());
+        ? set().getIds(namespace).stream().map(Object.class::cast) : Arrays.stream(super.getVariants());
     JavaPsiFacade facade = JavaPsiFacade.getInstance(getElement().getProject());
     Stream<Object> classes = myIndex > 0 ? Stream.empty() : set().getAllNames().stream()
-        .filter(n -> !set().hasConfig() || set().isValidClassName(n))
+        .filter(n -> !set().hasElementType() || set().hasElements(n))
         .map(n -> facade.findClass(n, GlobalSearchScope.allScope(getElement().getProject())))
-        .filter(Objects::nonNull).map(c -> item(c, !set().hasConfig()));
+        .filter(Objects::nonNull).map(c -> item(c, !set().hasElementType()));
     return Stream.concat(variants, classes).toArray();
   }
 

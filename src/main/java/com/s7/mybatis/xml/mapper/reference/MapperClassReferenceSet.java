@@ -54,27 +54,27 @@ public abstract class MapperClassReferenceSet extends JavaClassReferenceSet {
   /**
    * Returns the element type used to look up classes; {@code null} disables the lookup.
    */
-  protected abstract ElementType getConfigFinder();
+  protected abstract ElementType getElementType();
 
-  boolean hasConfig() {
-    return getConfigFinder() != null;
+  boolean hasElementType() {
+    return getElementType() != null;
   }
 
   @NotNull
-  Collection<PsiElement> findClassElements(String name, String packageName) {
-    return Objects.isNull(getConfigFinder()) ?
+  Collection<PsiElement> findElements(String id, String namespace) {
+    return Objects.isNull(getElementType()) ?
         Collections.emptyList() :
-        Caches.findClasses(getProject(), name, getConfigFinder(), packageName);
+        Caches.findClasses(getProject(), id, getElementType(), namespace);
   }
 
-  boolean isValidClassName(String name) {
-    return Objects.nonNull(getConfigFinder()) && Caches.hasClass(getProject(), name, getConfigFinder());
+  boolean hasElements(String namespace) {
+    return Objects.nonNull(getElementType()) && Caches.hasClass(getProject(), namespace, getElementType());
   }
 
-  Collection<String> getClassNameVariants(String name) {
-    return Objects.isNull(getConfigFinder()) ?
+  Collection<String> getIds(String namespace) {
+    return Objects.isNull(getElementType()) ?
         Collections.emptyList() :
-        Caches.findNames(getProject(), name, getConfigFinder());
+        Caches.findNames(getProject(), namespace, getElementType());
   }
 
   String getDefaultNamespace() {
