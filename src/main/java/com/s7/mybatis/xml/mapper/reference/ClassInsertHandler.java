@@ -15,8 +15,8 @@ class ClassInsertHandler implements InsertHandler<LookupElement> {
 
   @Override
   public void handleInsert(InsertionContext context, LookupElement item) {
-    PsiClass psiClass = (PsiClass) item.getUserData(MapperClassReference.CLASS_KEY);
-    Boolean addDot = (Boolean) item.getUserData(MapperClassReference.ADD_DOT_KEY);
+    PsiClass psiClass = item.getUserData(MapperClassReference.CLASS_KEY);
+    Boolean addDot = item.getUserData(MapperClassReference.ADD_DOT_KEY);
 
     // cleanup
     item.putUserData(MapperClassReference.CLASS_KEY, null);
