@@ -16,21 +16,21 @@ class ClassInsertHandler implements InsertHandler<LookupElement> {
   @Override
   public void handleInsert(InsertionContext context, LookupElement item) {
     PsiClass psiClass = item.getUserData(MapperClassReference.CLASS_KEY);
-    Boolean addDot = item.getUserData(MapperClassReference.ADD_DOT_KEY);
+    Boolean asIs = item.getUserData(MapperClassReference.AS_IS_KEY);
 
     // cleanup
     item.putUserData(MapperClassReference.CLASS_KEY, null);
-    item.putUserData(MapperClassReference.ADD_DOT_KEY, null);
+    item.putUserData(MapperClassReference.AS_IS_KEY, null);
 
-    String startOffset = addDot ? psiClass.getQualifiedName()
+    String text = asIs ? psiClass.getQualifiedName()
         : psiClass.getQualifiedName() + ".";
     context.getDocument().replaceString(context.getStartOffset(), context.getSelectionEndOffset(),
-        startOffset);
-    context.getEditor().getCaretModel().moveToOffset(context.getStartOffset() + startOffset.length());
+        text);
+    context.getEditor().getCaretModel().moveToOffset(context.getStartOffset() + text.length());
 
     PsiDocumentManager.getInstance(context.getProject()).commitDocument(context.getDocument());
 
-    if (addDot) {
+    if (asIs) {
       return;
     }
 

@@ -22,7 +22,7 @@ import java.util.stream.Stream;
  */
 public class MapperClassReference extends JavaClassReference {
   static final Key<PsiClass> CLASS_KEY = Key.create("mapper.class");
-  static final Key<Boolean> ADD_DOT_KEY = Key.create("mapper.class.add.dot");
+  static final Key<Boolean> AS_IS_KEY = Key.create("mapper.class.add.dot");
 
   MapperClassReference(MapperClassReferenceSet referenceSet, TextRange range, int index, String text) {
     super(referenceSet, range, index, text, false);
@@ -69,7 +69,7 @@ public class MapperClassReference extends JavaClassReference {
     LookupElement item = LookupElementBuilder.create(c, c.getName()).withInsertHandler(ClassInsertHandler.INSTANCE);
     item.putUserData(CLASS_KEY, c);
     // the handler writes the name as is for true, with a dot and a new popup for false
-    item.putUserData(ADD_DOT_KEY, asIs);
+    item.putUserData(AS_IS_KEY, asIs);
     return item;
   }
 }
