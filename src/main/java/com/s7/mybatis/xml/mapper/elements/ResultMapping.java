@@ -99,19 +99,19 @@ public interface ResultMapping extends MapperDomElement, ColumnHolder, TypeConte
 
     @Nullable
     default PsiClass getPropertyClass() {
-        XmlAttributeValue xa = getProperty().getXmlAttributeValue();
+        XmlAttributeValue attributeValue = getProperty().getXmlAttributeValue();
         // A missing property attribute gives no class.
-        if (xa == null) {
+        if (attributeValue == null) {
             return null;
         }
-        PsiReference[] xcc = xa.getReferences();
+        PsiReference[] references = attributeValue.getReferences();
         // Only the last reference on the property attribute is used, and only if it is a Context.
-        PsiReference r = xcc[xcc.length - 1];
-        if (!(r instanceof Context)) {
+        PsiReference lastReference = references[references.length - 1];
+        if (!(lastReference instanceof Context)) {
             return null;
         }
         // Resolved through ClassFinderConverter; an empty result becomes null.
-        return (PsiClass) ((Context) r).resolve(ClassFinderConverter.class).getResult().orElse(null);
+        return (PsiClass) ((Context) lastReference).resolve(ClassFinderConverter.class).getResult().orElse(null);
     }
 
     /**
