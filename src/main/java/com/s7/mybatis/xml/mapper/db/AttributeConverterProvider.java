@@ -34,7 +34,7 @@ public class AttributeConverterProvider implements ConverterProvider {
                 return null;
             }
             final FunctionConverter functionConverter =
-                    (FunctionConverter) ((GenericAttributeValue) domValue).getAnnotation(FunctionConverter.class);
+                    domValue.getAnnotation(FunctionConverter.class);
             // Attributes without @FunctionConverter yield null here.
             if (functionConverter == null) {
                 return null;
@@ -43,7 +43,7 @@ public class AttributeConverterProvider implements ConverterProvider {
             // instantiated reflectively from the annotated class.
             return converterCache.computeIfAbsent(
                     functionConverter.value(),
-                    c -> new ColumnReferenceConverter((Function) ReflectionUtil.newInstance(functionConverter.value())));
+                    c -> new ColumnReferenceConverter(ReflectionUtil.newInstance(functionConverter.value())));
         } catch (TypeCastException e) {
             throw e;
         }

@@ -21,7 +21,7 @@ public class ColumnConverter extends WrappingConverter {
         if (converter != null) {
             return converter;
         }
-        ClassContext classContext = (ClassContext) domElement.getAnnotation(ClassContext.class);
+        ClassContext classContext = domElement.getAnnotation(ClassContext.class);
         return classContext == null ? null : new ColumnReferenceConverter(ReflectionUtil.newInstance(classContext.value()));
     }
 }

@@ -111,14 +111,14 @@ public interface ResultMapping extends MapperDomElement, ColumnHolder, TypeConte
             return null;
         }
         // Resolved through ClassFinderConverter; an empty result becomes null.
-        return (PsiClass) ((Context) lastReference).resolve(ClassFinderConverter.class).getResult().orElse(null);
+        return ((Context) lastReference).resolve(ClassFinderConverter.class).getResult().orElse(null);
     }
 
     /**
-     * Casts the javaType value; CollectionElement overrides this to use ofType.
+     * The javaType value; CollectionElement overrides this to use ofType.
      */
     default PsiClass getJavaClass() {
-        return (PsiClass) getJavaType().getValue();
+        return getJavaType().getValue();
     }
 
 

@@ -60,7 +60,7 @@ public interface SelectElement extends MapperStatement, StatementElement, Dynami
             return resultType;
         }
         return Optional.ofNullable(resultType)
-                .orElseGet(() -> (PsiClass) new ParameterClassFinder(getMethods())
+                .orElseGet(() -> new ParameterClassFinder(getMethods())
                         .findClass().orElse(null));
     }
 }

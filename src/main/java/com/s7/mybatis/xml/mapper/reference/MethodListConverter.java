@@ -46,7 +46,7 @@ public class MethodListConverter extends Converter<List<PsiMethod>> implements C
     return Optional
         .ofNullable(genericDomValue.getParentOfType(Mapper.class, false))
         .map(mapper ->
-            (PsiReference[]) new PsiReference[]{new MethodReference(element, mapper.getNamespace().getValue(), genericDomValue.getStringValue())})
+            new PsiReference[]{new MethodReference(element, mapper.getNamespace().getValue(), genericDomValue.getStringValue())})
         .orElse(PsiReference.EMPTY_ARRAY);
   }
 
