@@ -24,12 +24,12 @@ class ColumnCollector extends PsiElementVisitor {
 
     @Override
     public void visitElement(PsiElement element) {
-        boolean r;
+        boolean resolving;
         try {
-            r = ColumnReference.resolving;
+            resolving = ColumnReference.resolving;
             // Adds an element only when ColumnReference.resolving is false and the element is a
             // DbColumn.
-            if (!(r || !(element instanceof DbColumn))) {
+            if (!(resolving || !(element instanceof DbColumn))) {
                 columns.add((DbColumn) element);
             }
         } catch (TypeCastException e) {

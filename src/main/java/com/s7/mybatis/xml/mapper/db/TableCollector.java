@@ -25,11 +25,11 @@ class TableCollector extends PsiElementVisitor {
 
     @Override
     public void visitElement(PsiElement element) {
-        boolean r;
+        boolean resolving;
         try {
-            r = ColumnReference.resolving;
+            resolving = ColumnReference.resolving;
             // Nothing is collected while ColumnReference.resolving is set.
-            if (r) {
+            if (resolving) {
                 return;
             }
 
