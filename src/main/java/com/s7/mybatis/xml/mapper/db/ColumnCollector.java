@@ -30,7 +30,7 @@ class ColumnCollector extends PsiElementVisitor {
             // Adds an element only when ColumnReference.resolving is false and the element is a
             // DbColumn.
             if (!(resolving || !(element instanceof DbColumn))) {
-                columns.add((DbColumn) element);
+                columns.add(element);
             }
         } catch (TypeCastException e) {
             throw e;
