@@ -56,7 +56,7 @@ class TableMatcher {
     }
 
     private Stream<DataSourceTable> findTables(final Project project) {
-        return getDataSources2(project)
+        return getDataSources(project)
                 .stream()
                 .flatMap(datasource -> {
                     // A fresh list per data source, which also receives tables from nested
@@ -76,7 +76,7 @@ class TableMatcher {
     }
 
     @NotNull
-    private List<DbDataSource> getDataSources2(final Project project) {
+    private List<DbDataSource> getDataSources(final Project project) {
         final DbPsiFacade db = DbPsiFacade.getInstance(project);
         return db.getDataSources();
     }
