@@ -16,8 +16,7 @@ class ColumnReference(val psiElement: PsiElement,
     override fun resolve(): PsiElement {
         if (resolving) return psiElement
         val table = findTable() ?: return psiElement
-        val column = findColumn(table, columnName) ?: return psiElement
-        return column
+        return findColumn(table, columnName) ?: psiElement
     }
 
     override fun getVariants(): Array<Any> {

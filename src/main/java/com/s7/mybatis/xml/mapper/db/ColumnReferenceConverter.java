@@ -41,10 +41,9 @@ public class ColumnReferenceConverter extends ResolvingConverter.StringConverter
             final GenericDomValue<DbColumn> genericDomValue, final PsiElement psiElement, ConvertContext context) {
         // If no class is found, null is passed to ColumnReference as is.
         final PsiClass pc = classFinder.apply(genericDomValue).orElse(null);
-        final PsiReference[] result = new PsiReference[] { new ColumnReference(
+        return new PsiReference[] { new ColumnReference(
                 psiElement,
                 pc,
                 genericDomValue.getStringValue()) };
-        return result;
     }
 }

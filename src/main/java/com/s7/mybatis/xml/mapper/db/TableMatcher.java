@@ -71,13 +71,11 @@ class TableMatcher {
             final PsiElement container,
             ArrayList<DataSourceTable> resultList) {
         // Visits only direct children; the collector recurses into non-table elements itself.
-        final TableCollector tv = new TableCollector(this, resultList);
-        container.acceptChildren(tv);
+        container.acceptChildren(new TableCollector(this, resultList));
     }
 
     @NotNull
     private List<DbDataSource> getDataSources(final Project project) {
-        final DbPsiFacade db = DbPsiFacade.getInstance(project);
-        return db.getDataSources();
+        return DbPsiFacade.getInstance(project).getDataSources();
     }
 }

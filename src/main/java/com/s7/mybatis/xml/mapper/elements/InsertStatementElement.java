@@ -39,7 +39,6 @@ public interface InsertStatementElement extends MapperDomElement, StatementEleme
     default PsiClass getContextClass() {
         // The resolver climbs from the attribute to this insert. It returns the declared
         // parameterType, else the class found from the mapper method, else null.
-        PsiClass value = new ParameterClassResolver().apply(getParameterType()).orElse(null);
-        return value;
+        return new ParameterClassResolver().apply(getParameterType()).orElse(null);
     }
 }

@@ -50,9 +50,8 @@ public interface MapperStatement extends MapperDomElement, MapperItem {
 
     @NotNull
     default List<PsiMethod> getMethods() {
-        List<PsiMethod> value = getId().getValue();
         // A null id value becomes an empty list rather than null.
-        return Optional.ofNullable(value)
+        return Optional.ofNullable(getId().getValue())
                 .orElseGet(Collections::emptyList);
     }
 

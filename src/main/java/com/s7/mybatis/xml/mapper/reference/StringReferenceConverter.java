@@ -4,7 +4,6 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiReference;
 import com.intellij.util.xml.ConvertContext;
 import com.intellij.util.xml.CustomReferenceConverter;
-import com.intellij.util.xml.DomElement;
 import com.intellij.util.xml.GenericDomValue;
 import com.intellij.util.xml.ResolvingConverter;
 import com.s7.mybatis.lang.reference.Checker;
@@ -36,9 +35,8 @@ public class StringReferenceConverter extends ResolvingConverter.StringConverter
       return PsiReference.EMPTY_ARRAY;
     }
 
-    DomElement invocationElement = context.getInvocationElement();
     XmlScopeProvider scopeProvider =
-        new XmlScopeProvider(false, true, invocationElement);
+        new XmlScopeProvider(false, true, context.getInvocationElement());
     return new Checker(context.getReferenceXmlElement(), genericDomValue.getStringValue(), scopeProvider)
         .check();
   }
