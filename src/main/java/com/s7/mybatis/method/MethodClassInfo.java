@@ -17,7 +17,7 @@ class MethodClassInfo implements MapperClassInfo {
 
     @NotNull
     @Override
-    public MapperResolver toDescriptor() {
+    public MapperResolver getResolver() {
         return MapperResolvers.create(method.getContainingClass());
     }
 

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface MapperClassInfo {
     @NotNull
-    MapperResolver toDescriptor();
+    MapperResolver getResolver();
 
     @NotNull
     String getClassName();
