@@ -104,7 +104,7 @@ class SqlLanguageTrialTest {
       assertSame(HighlighterColors.BAD_CHARACTER, h.getTokenHighlights(TokenType.BAD_CHARACTER)[0]);
       assertEquals(0, h.getTokenHighlights(ElementTypes.TEXT).length);
       assertInstanceOf(MyBatisHighlightingLexer.class, h.getHighlightingLexer());
-      for (String name : List.of("parser.MapperParser", "parser.ElementFactory", "psi.impl.CompositeChildrenElement", "lang.psi.impl.SessionState")) {
+      for (String name : List.of("parser.MapperParser", "parser.ElementFactory", "psi.impl.CompositeChildrenElement", "lang.psi.impl.TokenElement")) {
          Class.forName("com.s7.mybatis." + name);
       }
    }

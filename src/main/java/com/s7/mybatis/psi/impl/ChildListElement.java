@@ -6,7 +6,7 @@ import com.intellij.psi.util.PsiTreeUtil;
 import com.s7.mybatis.lang.psi.ChildList;
 import com.s7.mybatis.lang.psi.CompositeChild;
 import com.s7.mybatis.parser.ParserState;
-import com.s7.mybatis.lang.psi.PopupRule;
+import com.s7.mybatis.lang.psi.MapperVisitor;
 
 import java.util.List;
 
@@ -18,14 +18,14 @@ public class ChildListElement extends ParserState implements ChildList {
         super(node);
     }
 
-    public void visit(@NotNull PopupRule PopupRule) {
-        PopupRule.visitChildList(this);
+    public void visit(@NotNull MapperVisitor visitor) {
+        visitor.visitChildList(this);
     }
 
     @Override
     public void accept(@NotNull PsiElementVisitor visitor) {
-        if (visitor instanceof PopupRule) {
-            visit((PopupRule) visitor);
+        if (visitor instanceof MapperVisitor) {
+            visit((MapperVisitor) visitor);
         } else {
             super.accept(visitor);
         }

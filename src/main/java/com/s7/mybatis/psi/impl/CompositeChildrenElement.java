@@ -6,7 +6,7 @@ import com.s7.mybatis.lang.psi.ChildList;
 import com.s7.mybatis.lang.psi.CompositeChildren;
 import com.s7.mybatis.lang.psi.OptionalChild;
 import com.s7.mybatis.parser.ParserState;
-import com.s7.mybatis.lang.psi.PopupRule;
+import com.s7.mybatis.lang.psi.MapperVisitor;
 import com.s7.mybatis.lang.psi.RChild;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,8 +14,8 @@ import org.jetbrains.annotations.Nullable;
 
 public class CompositeChildrenElement extends ParserState implements CompositeChildren {
 
-    public void visit(@NotNull PopupRule PopupRule) {
-        PopupRule.visitCompositeChildren(this);
+    public void visit(@NotNull MapperVisitor visitor) {
+        visitor.visitCompositeChildren(this);
     }
 
     public CompositeChildrenElement(ASTNode node) {
@@ -24,7 +24,7 @@ public class CompositeChildrenElement extends ParserState implements CompositeCh
 
     @Override
     public void accept(@NotNull PsiElementVisitor visitor) {
-        if (visitor instanceof PopupRule) visit((PopupRule) visitor);
+        if (visitor instanceof MapperVisitor) visit((MapperVisitor) visitor);
         else super.accept(visitor);
     }
 

@@ -5,7 +5,7 @@ import com.intellij.psi.PsiElementVisitor;
 import com.s7.mybatis.lang.psi.KChild;
 import com.s7.mybatis.lang.psi.OptionalChild;
 import com.s7.mybatis.parser.ParserState;
-import com.s7.mybatis.lang.psi.PopupRule;
+import com.s7.mybatis.lang.psi.MapperVisitor;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -16,13 +16,13 @@ public class OptionalChildElement extends ParserState implements OptionalChild {
         super(node);
     }
 
-    public void visit(@NotNull PopupRule PopupRule) {
-        PopupRule.visitOptionalChild(this);
+    public void visit(@NotNull MapperVisitor visitor) {
+        visitor.visitOptionalChild(this);
     }
 
     @Override
     public void accept(@NotNull PsiElementVisitor visitor) {
-        if (visitor instanceof PopupRule) visit((PopupRule) visitor);
+        if (visitor instanceof MapperVisitor) visit((MapperVisitor) visitor);
         else super.accept(visitor);
     }
 

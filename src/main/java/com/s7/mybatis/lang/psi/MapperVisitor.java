@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Visitor of the mapper language's PSI nodes; each visit falls back to visitElement.
  */
-public class PopupRule extends PsiElementVisitor {
+public class MapperVisitor extends PsiElementVisitor {
 
     public void visitChildList(@NotNull ChildList o) {
         visitElement(o);

@@ -3,24 +3,24 @@ package com.s7.mybatis.psi.impl;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
 import com.s7.mybatis.parser.ParserState;
-import com.s7.mybatis.lang.psi.PopupRule;
+import com.s7.mybatis.lang.psi.MapperVisitor;
 import com.s7.mybatis.lang.psi.Visitable;
 
 import org.jetbrains.annotations.NotNull;
 
-public class VisitableElementA extends ParserState implements Visitable {
+public class VisitableElement extends ParserState implements Visitable {
 
-    public VisitableElementA(ASTNode node) {
+    public VisitableElement(ASTNode node) {
         super(node);
     }
 
-    public void visit(@NotNull PopupRule PopupRule) {
-        PopupRule.visitVisitable(this);
+    public void visit(@NotNull MapperVisitor visitor) {
+        visitor.visitVisitable(this);
     }
 
     @Override
     public void accept(@NotNull PsiElementVisitor visitor) {
-        if (visitor instanceof PopupRule) visit((PopupRule) visitor);
+        if (visitor instanceof MapperVisitor) visit((MapperVisitor) visitor);
         else super.accept(visitor);
     }
 }

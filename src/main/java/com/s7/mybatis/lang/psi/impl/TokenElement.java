@@ -4,9 +4,9 @@ import com.intellij.lang.ASTNode;
 import com.s7.mybatis.lang.psi.Visitable;
 import com.s7.mybatis.parser.ParserState;
 
-public class SessionState extends ParserState implements Visitable {
+public class TokenElement extends ParserState implements Visitable {
 
-    public SessionState(ASTNode node) {
+    public TokenElement(ASTNode node) {
         super(node);
     }
 }
