@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * @param <T> type of the element holding the reference
  */
 public abstract class AbstractXmlReference<T extends PsiElement> extends AbstractDomReference<T>
-    implements PopupRule {
+    implements MultiResolveReference {
 
   public AbstractXmlReference(@NotNull final T element) {
     super(element);
@@ -48,12 +48,12 @@ public abstract class AbstractXmlReference<T extends PsiElement> extends Abstrac
   }
 
   /**
-   * Uses PopupRule's default rather than the inherited implementation, and is final so subclasses
+   * Uses MultiResolveReference's default rather than the inherited implementation, and is final so subclasses
    * keep that behaviour.
    */
   @Override
   public final boolean isReferenceTo(final PsiElement element) {
-    return PopupRule.super.isReferenceTo(element);
+    return MultiResolveReference.super.isReferenceTo(element);
   }
 
 }

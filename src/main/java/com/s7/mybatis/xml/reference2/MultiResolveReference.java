@@ -5,7 +5,7 @@ import com.intellij.psi.PsiPolyVariantReference;
 import com.intellij.psi.ResolveResult;
 
 /** A poly-variant reference that refers to each of its resolve results. */
-public interface PopupRule extends PsiPolyVariantReference {
+public interface MultiResolveReference extends PsiPolyVariantReference {
 
   @Override
   default boolean isReferenceTo(PsiElement element) {
