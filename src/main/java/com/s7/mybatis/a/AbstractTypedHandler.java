@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 
 public abstract class AbstractTypedHandler extends TypedHandlerDelegate {
 
-    static final Key<Function<PluginState, Boolean>> predicateKey;
+    static final Key<Function<TypedHandlerSettings, Boolean>> predicateKey;
 
     static {
         // the key name is stored XOR-masked with a rolling 7-value mask
@@ -51,19 +51,19 @@ public abstract class AbstractTypedHandler extends TypedHandlerDelegate {
         predicateKey = Key.create(new String(chars).intern());
     }
 
-    private final PluginState owner;
+    private final TypedHandlerSettings settings;
 
-    protected AbstractTypedHandler(PluginState owner) {
-        this.owner = owner;
+    protected AbstractTypedHandler(TypedHandlerSettings settings) {
+        this.settings = settings;
     }
 
     @Override
     public Result charTyped(char c, Project project, @NotNull Editor editor, @NotNull PsiFile file) {
-        String[] triggers = owner.getTriggers();
+        String[] triggers = settings.getTriggers();
 
-        var b1 = PluginState.sessionActive;
+        var active = TypedHandlerSettings.sessionActive;
         for (String trigger : triggers) {
-            if (!b1) {
+            if (!active) {
                 Result result = handleTrigger(c, project, editor, file, trigger);
                 if (result != Result.STOP) {
                     continue;
@@ -72,7 +72,7 @@ public abstract class AbstractTypedHandler extends TypedHandlerDelegate {
                 return Result.STOP;
             }
 
-            if (b1) {
+            if (active) {
                 break;
             }
         }
@@ -81,9 +81,9 @@ public abstract class AbstractTypedHandler extends TypedHandlerDelegate {
 
     @NotNull
     private Result handleTrigger(char c, Project project, @NotNull Editor editor, @NotNull PsiFile file, String trigger) {
-        var b1 = PluginState.sessionActive;
+        var active = TypedHandlerSettings.sessionActive;
         int triggerLastChar = isPopupEnabled(editor, file) ? 1 : 0;
-        if (!b1) {
+        if (!active) {
             if (triggerLastChar == 0) {
                 return Result.CONTINUE;
             }
@@ -91,7 +91,7 @@ public abstract class AbstractTypedHandler extends TypedHandlerDelegate {
         }
 
         int offset = triggerLastChar;
-        if (!b1) {
+        if (!active) {
             if (triggerLastChar != c) {
                 return Result.CONTINUE;
             }
@@ -103,25 +103,25 @@ public abstract class AbstractTypedHandler extends TypedHandlerDelegate {
         }
 
         String text = editor.getDocument().getText();
-        int wordChar = owner.isWordChar(text.charAt(offset - trigger.length())) ? 1 : 0;
-        if (!b1 && wordChar == 0) {
+        int wordChar = settings.isWordChar(text.charAt(offset - trigger.length())) ? 1 : 0;
+        if (!active && wordChar == 0) {
             return Result.CONTINUE;
         }
 
-        if (b1) {
+        if (active) {
             if (wordChar == text.length()) {
                 AutoPopupController.getInstance(project).scheduleAutoPopup(editor);
                 return Result.CONTINUE;
             }
         } else if (offset < text.length()) {
             char nextAfterCaret = text.charAt(offset);
-            if (nextAfterCaret == owner.getBoundary()) {
+            if (nextAfterCaret == settings.getBoundary()) {
                 AutoPopupController.getInstance(project).scheduleAutoPopup(editor);
                 return Result.CONTINUE;
             }
         }
 
-        EditorModificationUtil.insertStringAtCaret(editor, owner.getInsertText());
+        EditorModificationUtil.insertStringAtCaret(editor, settings.getInsertText());
         PsiDocumentManager.getInstance(project).commitDocument(editor.getDocument());
 
         int offset1 = editor.getCaretModel().getOffset();
@@ -135,18 +135,18 @@ public abstract class AbstractTypedHandler extends TypedHandlerDelegate {
         return RunGuard.getInstance()
                 .executeForBoolean(
                         () -> {
-                            var b1 = PluginState.sessionActive;
-                            Function<PluginState, Boolean> predicate = editor.getUserData(predicateKey);
+                            var active = TypedHandlerSettings.sessionActive;
+                            Function<TypedHandlerSettings, Boolean> predicate = editor.getUserData(predicateKey);
                             Object value = predicate;
-                            if (!b1) {
+                            if (!active) {
                                 if (predicate == null) {
                                     return shouldAutoPopup(editor, file);
                                 }
-                                value = predicate.apply(owner);
+                                value = predicate.apply(settings);
                             }
 
                             Boolean actual = (Boolean) value;
-                            if (b1) {
+                            if (active) {
                                 return actual;
                             }
 

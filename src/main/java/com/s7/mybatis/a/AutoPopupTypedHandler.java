@@ -15,7 +15,7 @@ public class AutoPopupTypedHandler extends TypedHandlerDelegate {
     @Override
     public Result charTyped(char c, Project project, @NotNull Editor editor,
                             @NotNull PsiFile file) {
-        var b1 = PluginState.sessionActive;
+        var active = TypedHandlerSettings.sessionActive;
         int offset = editor.getCaretModel().getOffset();
         PsiElement currentElement = file.findElementAt(offset - 1);
         if (currentElement == null) {
@@ -23,26 +23,26 @@ public class AutoPopupTypedHandler extends TypedHandlerDelegate {
         }
 
         // spaces and commas never open the popup here
-        if (!b1 && c != ' ' && c != ',' && matchesAnyRule(currentElement)) {
+        if (!active && c != ' ' && c != ',' && matchesAnyRule(currentElement)) {
             AutoPopupController.getInstance(project).scheduleAutoPopup(editor);
         }
 
         Result result = super.charTyped(c, project, editor, file);
         if (ConfigHolder.dirty) {
-            PluginState.sessionActive = !b1;
+            TypedHandlerSettings.sessionActive = !active;
         }
 
         return result;
     }
 
     private boolean matchesAnyRule(PsiElement currentElement) {
-        var b1 = PluginState.sessionActive;
+        var active = TypedHandlerSettings.sessionActive;
         for (PopupRule rule : PopupRule.Companion.getRules()) {
-            if (!b1 && rule.matches(currentElement)) {
+            if (!active && rule.matches(currentElement)) {
                 return true;
             }
 
-            if (b1) {
+            if (active) {
                 break;
             }
         }

@@ -4,7 +4,7 @@ package com.s7.mybatis.a;
  * What a typed handler reacts to: the trigger texts, the chars a trigger may start with, the char
  * that already closes it and the text inserted to close it.
  */
-public class PluginState {
+public class TypedHandlerSettings {
     public static boolean sessionActive;
 
     private final String[] triggers;
@@ -12,7 +12,7 @@ public class PluginState {
     private final char boundary;
     private final String insertText;
 
-    protected PluginState(String[] triggers, String wordChars, char boundary, String insertText) {
+    protected TypedHandlerSettings(String[] triggers, String wordChars, char boundary, String insertText) {
         this.triggers = triggers;
         this.wordChars = wordChars;
         this.boundary = boundary;

@@ -5,6 +5,6 @@ package com.s7.mybatis.handler;
  * (a trigger is checked by its last char and the word char it starts with).
  */
 public class HandlerKind {
-    public static final com.s7.mybatis.a.PluginState IDENT = new PluginState(new String[]{"a("},
+    public static final com.s7.mybatis.a.TypedHandlerSettings IDENT = new HandlerSettings(new String[]{"a("},
             "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789_", ')', ")");
 }

@@ -10,7 +10,7 @@ import com.intellij.util.xml.DomUtil;
 import com.intellij.util.xml.GenericAttributeValue;
 import com.intellij.util.xml.WrappingConverter;
 import com.s7.mybatis.a.AbstractTypedHandler;
-import com.s7.mybatis.handler.PluginState;
+import com.s7.mybatis.handler.HandlerSettings;
 import com.s7.mybatis.xml.reference.ConverterType;
 
 import org.jetbrains.annotations.NotNull;
@@ -18,11 +18,11 @@ import org.jetbrains.annotations.NotNull;
 public class XmlConverterIntention extends AbstractTypedHandler {
 
     public XmlConverterIntention() {
-        this(PluginState.DEFAULT);
+        this(HandlerSettings.DEFAULT);
     }
 
-    public XmlConverterIntention(PluginState pluginState) {
-        super(pluginState);
+    public XmlConverterIntention(HandlerSettings settings) {
+        super(settings);
     }
 
     @Override
