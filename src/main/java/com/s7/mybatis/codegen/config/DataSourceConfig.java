@@ -21,7 +21,7 @@ public interface DataSourceConfig extends JdbcCoreDaoConfig {
      */
     @NotNull
     @Attribute("driverClass")
-    @Convert(PluginState.class)
+    @Convert(ClassNameConverter.class)
     GenericAttributeValue<String> getDriverClass();
 
 

@@ -17,7 +17,7 @@ public interface PropertyConfig extends JdbcScriptsConfig {
 	 */
 	@NotNull
 	@Attribute("name")
-	@Convert(SessionState.class)
+	@Convert(PropertyNameConverter.class)
 	GenericAttributeValue<String> getName();
 
 	/**
@@ -27,6 +27,6 @@ public interface PropertyConfig extends JdbcScriptsConfig {
 	 */
 	@NotNull
 	@Attribute("value")
-	@Convert(ConverterProvider.class)
+	@Convert(PropertyValueConverter.class)
 	GenericAttributeValue<String> getValue();
 }

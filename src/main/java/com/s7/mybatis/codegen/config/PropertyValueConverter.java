@@ -6,7 +6,7 @@ import com.intellij.util.xml.Converter;
 /**
  * Keeps a property value as plain text.
  */
-public class ConverterProvider extends Converter<String> {
+public class PropertyValueConverter extends Converter<String> {
     @Override
     public String fromString(String s, ConvertContext context) {
         return s;

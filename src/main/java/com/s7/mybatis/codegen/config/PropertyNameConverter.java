@@ -3,5 +3,5 @@ package com.s7.mybatis.codegen.config;
 /**
  * Keeps a property name as plain text.
  */
-public class SessionState extends ConverterProvider {
+public class PropertyNameConverter extends PropertyValueConverter {
 }

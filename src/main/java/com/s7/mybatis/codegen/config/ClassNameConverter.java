@@ -11,7 +11,7 @@ import com.intellij.util.xml.GenericDomValue;
 /**
  * Keeps a class name as text and refers to the class it names.
  */
-public class PluginState extends Converter<String> implements CustomReferenceConverter<String> {
+public class ClassNameConverter extends Converter<String> implements CustomReferenceConverter<String> {
     @Override
     public String fromString(String s, ConvertContext context) {
         return s;
