@@ -10,7 +10,7 @@ import com.s7.mybatis.xml.inspection.SourceProvider
 import java.util.stream.Stream
 
 /** The classes of the packages a setting lists (DelimitedValues splits the setting), each named by its simple name. */
-class ConverterProvider(private val packages: String) : SourceProvider {
+class PackageSourceProvider(private val packages: String) : SourceProvider {
     override fun toSources(project: Project): Stream<Source> {
         val facade = JavaPsiFacade.getInstance(project)
         return DelimitedValues(packages).split().filter { it.isNotEmpty() }

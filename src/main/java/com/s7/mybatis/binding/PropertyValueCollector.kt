@@ -8,7 +8,7 @@ class PropertyValueCollector(private val locator: SpringBootConfigLocator, priva
     (YAMLKeyValue) -> Boolean {
     override fun invoke(keyValue: YAMLKeyValue): Boolean {
         if (SpringBootConfigLocator.keyPathOf(locator, keyValue) == SpringBootConfigLocator.aliasKey)
-            results.add(ConverterProvider(keyValue.valueText))
+            results.add(PackageSourceProvider(keyValue.valueText))
         return true
     }
 }

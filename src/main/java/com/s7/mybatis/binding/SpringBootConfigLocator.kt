@@ -220,7 +220,7 @@ class SpringBootConfigLocator : ConfigTargetProvider {
         for (pf in propertiesFiles) {
             for (prop in pf.findPropertiesByKey(aliasKey)) {
                 val propValue = prop.value ?: continue
-                results.add(ConverterProvider(propValue))
+                results.add(PackageSourceProvider(propValue))
             }
         }
         

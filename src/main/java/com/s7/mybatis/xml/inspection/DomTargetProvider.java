@@ -11,7 +11,7 @@ import java.util.stream.Stream;
 
 import com.mybatis.reference.ConfigTarget;
 import com.mybatis.reference.ConfigTargetProvider;
-import com.s7.mybatis.binding.ConverterProvider;
+import com.s7.mybatis.binding.PackageSourceProvider;
 import com.s7.mybatis.xml.dom.config.MybatisConfig;
 
 /** The settings and the type aliases declared in the project's MyBatis config files. */
@@ -26,7 +26,7 @@ public class DomTargetProvider implements ConfigTargetProvider {
     public Stream<SourceProvider> findPropertyKeyTargets(Project project) {
         return configs(project).map(MybatisConfig::getTypeAliases).flatMap(aliases -> Stream.concat(
                 Stream.of(new DomSourceProvider(new ArrayList<>(aliases.getTypeAliases()))), aliases.getPackages().stream()
-                .map(p -> p.getName().getStringValue()).filter(Objects::nonNull).map(ConverterProvider::new)));
+                .map(p -> p.getName().getStringValue()).filter(Objects::nonNull).map(PackageSourceProvider::new)));
     }
 
     private static Stream<MybatisConfig> configs(Project project) {
