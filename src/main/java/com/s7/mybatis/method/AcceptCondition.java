@@ -1,5 +1,5 @@
 package com.s7.mybatis.method;
 
-public interface Condition2 {
+public interface AcceptCondition {
     boolean isSatisfied();
 }

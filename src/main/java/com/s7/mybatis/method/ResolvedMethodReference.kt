@@ -6,7 +6,7 @@ import com.s7.mybatis.lang.reference.Context
 import com.s7.mybatis.lang.reference.Position
 
 class ResolvedMethodReference internal constructor(
-    private val owner: Condition2,
+    private val owner: AcceptCondition,
     private val target: PsiElement,
     private val label: String,
     private val scope: Scope,
