@@ -105,10 +105,10 @@ class JavaSideAndIndexTest {
       assertEquals(Set.of("UserMapper.xml", "QMapper.xml"), Set.copyOf(Caches.getMapperFiles(P).stream().map(f -> f.getName()).toList()));
       assertTrue(Caches.isMapperType(P, NS) && Caches.containsMapper(P, "com.example.q.QMapper"));
       assertFalse(Caches.isMapperType(P, "com.example.model.User"));
-      assertEquals(Set.of("findById", "findByIds"), Set.copyOf(Caches.findNames(P, NS, ElementType.Select)));
-      assertTrue(Caches.hasClass(P, NS, ElementType.Select));
-      assertFalse(Caches.hasClass(P, NS, ElementType.Delete));
-      assertEquals(1, Caches.findClasses(P, "userMap", ElementType.ResultMap, NS).size());
+      assertEquals(Set.of("findById", "findByIds"), Set.copyOf(Caches.findIds(P, NS, ElementType.Select)));
+      assertTrue(Caches.hasElements(P, NS, ElementType.Select));
+      assertFalse(Caches.hasElements(P, NS, ElementType.Delete));
+      assertEquals(1, Caches.findElements(P, "userMap", ElementType.ResultMap, NS).size());
       assertEquals(List.of("insert"), List.copyOf(MapperResolvers.create(cls(NS)).getValues(NS, ElementType.Insert)));
       assertTrue(MapperResolvers.create(cls("com.example.model.User")).getValues(NS, ElementType.Insert).isEmpty());
    }

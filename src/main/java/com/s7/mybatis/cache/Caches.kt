@@ -34,15 +34,15 @@ object Caches {
     fun containsMapper(project: Project, name: String): Boolean = isMapperType(project, name)
 
     @JvmStatic
-    fun findClasses(project: Project, name: String, type: ElementType, namespace: String): Collection<PsiElement> =
-        resolverFor(project).findElements(namespace, type, name)
+    fun findElements(project: Project, id: String, type: ElementType, namespace: String): Collection<PsiElement> =
+        resolverFor(project).findElements(namespace, type, id)
 
     @JvmStatic
-    fun hasClass(project: Project, namespace: String, type: ElementType): Boolean =
+    fun hasElements(project: Project, namespace: String, type: ElementType): Boolean =
         resolverFor(project).hasElement(namespace, type)
 
     @JvmStatic
-    fun findNames(project: Project, namespace: String, type: ElementType): Collection<String> =
+    fun findIds(project: Project, namespace: String, type: ElementType): Collection<String> =
         resolverFor(project).getValues(namespace, type)
 
     internal object ResultFactory {

@@ -64,17 +64,17 @@ public abstract class MapperClassReferenceSet extends JavaClassReferenceSet {
   Collection<PsiElement> findElements(String id, String namespace) {
     return Objects.isNull(getElementType()) ?
         Collections.emptyList() :
-        Caches.findClasses(getProject(), id, getElementType(), namespace);
+        Caches.findElements(getProject(), id, getElementType(), namespace);
   }
 
   boolean hasElements(String namespace) {
-    return Objects.nonNull(getElementType()) && Caches.hasClass(getProject(), namespace, getElementType());
+    return Objects.nonNull(getElementType()) && Caches.hasElements(getProject(), namespace, getElementType());
   }
 
   Collection<String> getIds(String namespace) {
     return Objects.isNull(getElementType()) ?
         Collections.emptyList() :
-        Caches.findNames(getProject(), namespace, getElementType());
+        Caches.findIds(getProject(), namespace, getElementType());
   }
 
   String getDefaultNamespace() {
