@@ -6,7 +6,7 @@ import com.intellij.util.xml.Convert;
 import com.intellij.util.xml.GenericAttributeValue;
 
 import com.s7.mybatis.xml.converter.IdConverter;
-import com.s7.mybatis.xml.reference.PropertiesFileReference;
+import com.s7.mybatis.xml.reference.PropertiesFileConverter;
 
 import java.util.Collection;
 
@@ -19,7 +19,7 @@ public interface ResourceConfig extends JdbcScriptsConfig {
 	 * several files.
 	 */
 	@Attribute("resource")
-	@Convert(PropertiesFileReference.class)
+	@Convert(PropertiesFileConverter.class)
 	GenericAttributeValue<Collection<PropertiesFile>> getResources();
 
 	/**

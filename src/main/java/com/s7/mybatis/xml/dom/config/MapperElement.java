@@ -13,7 +13,7 @@ import com.intellij.util.xml.highlighting.DomElementAnnotationHolder;
 import java.util.Collection;
 import java.util.stream.Stream;
 
-import com.s7.mybatis.xml.converter.ClassValueConverter;
+import com.s7.mybatis.xml.converter.FilePathConverter;
 import com.s7.mybatis.xml.dom.MapperXmlChecker;
 
 import com.s7.mybatis.xml.reference.AbstractConverter;
@@ -33,7 +33,7 @@ public interface MapperElement extends ConfigBase {
     GenericAttributeValue<PsiClass> getMapperClass();
 
     /** resource: a path to a mapper XML file. */
-    class Resource extends ClassValueConverter {
+    class Resource extends FilePathConverter {
         public Resource() {
             super(MapperXmlChecker::isMapperXml, XmlFileType.INSTANCE);
         }

@@ -9,12 +9,12 @@ import com.intellij.util.xml.SubTagList;
 import java.util.Collection;
 import java.util.List;
 
-import com.s7.mybatis.xml.reference.PropertiesFileReference;
+import com.s7.mybatis.xml.reference.PropertiesFileConverter;
 
 public interface PropertiesElement extends ConfigBase {
 
     @Attribute("resource")
-    @Convert(PropertiesFileReference.class)
+    @Convert(PropertiesFileConverter.class)
     GenericAttributeValue<Collection<PropertiesFile>> getResource();
 
     @Attribute("url")

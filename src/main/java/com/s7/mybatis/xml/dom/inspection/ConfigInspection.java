@@ -5,7 +5,7 @@ import com.intellij.util.xml.GenericDomValue;
 import com.intellij.util.xml.highlighting.DomElementAnnotationHolder;
 import com.intellij.util.xml.highlighting.DomHighlightingHelper;
 
-import com.s7.mybatis.xml.converter.ClassValueConverter;
+import com.s7.mybatis.xml.converter.FilePathConverter;
 import com.s7.mybatis.xml.dom.config.MapperElement;
 import com.s7.mybatis.xml.dom.config.MybatisConfig;
 import com.s7.mybatis.xml.inspection2.XmlReferenceInspection;
@@ -20,7 +20,7 @@ public class ConfigInspection extends XmlReferenceInspection<MybatisConfig> {
 
     @Override
     protected boolean shouldCheckResolveProblems(GenericDomValue value) {
-        boolean result = value.getConverter() instanceof ClassValueConverter;
+        boolean result = value.getConverter() instanceof FilePathConverter;
         if (!checkToggle)
             result = !result;
         return result;

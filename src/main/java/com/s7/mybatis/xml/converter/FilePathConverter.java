@@ -17,17 +17,17 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** Resolves a path to the files of the given types that the filter accepts. */
-public class ClassValueConverter extends Converter<Collection<PsiFile>> implements CustomReferenceConverter<Collection<PsiFile>> {
+public class FilePathConverter extends Converter<Collection<PsiFile>> implements CustomReferenceConverter<Collection<PsiFile>> {
 
     private final FileType[] fileTypes;
 
     private final Function<PsiFile, Boolean> fileFilter;
 
-    public ClassValueConverter(FileType... fileTypes) {
+    public FilePathConverter(FileType... fileTypes) {
         this(file -> true, fileTypes);
     }
 
-    public ClassValueConverter(Function<PsiFile, Boolean> fileFilter, FileType... fileTypes) {
+    public FilePathConverter(Function<PsiFile, Boolean> fileFilter, FileType... fileTypes) {
         this.fileTypes = fileTypes;
         this.fileFilter = fileFilter;
     }
