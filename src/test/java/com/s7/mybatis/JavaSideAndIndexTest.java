@@ -117,7 +117,7 @@ class JavaSideAndIndexTest {
    void usagesOfGetterSetterAndFieldFindTheXmlProperty() {
       for (String member : new String[] {"getEmail", "setEmail", "email"}) {
          String usages = run("usages", "com.example.model.User#" + member);
-         assertTrue(usages.contains("1 usages") && usages.contains("UserMapper.xml:390 'email' Context"), usages);
+         assertTrue(usages.contains("1 usages") && usages.contains("UserMapper.xml:390 'email' PathPartReference"), usages);
          assertTrue(run("implicit", "com.example.model.User#" + member).contains("usage=true"), member);
       }
    }

@@ -2,7 +2,7 @@ package com.s7.mybatis.method
 
 import com.intellij.psi.PsiElement
 import com.s7.mybatis.lang.reference.Checker
-import com.s7.mybatis.lang.reference.Context
+import com.s7.mybatis.lang.reference.PathPartReference
 import com.s7.mybatis.lang.reference.Position
 
 class ResolvedMethodReference internal constructor(
@@ -15,7 +15,7 @@ class ResolvedMethodReference internal constructor(
     position: Position
 ) : Checker(target2, label2, position) {
 
-    override fun accepts(context: Context): Boolean {
+    override fun accepts(context: PathPartReference): Boolean {
         return owner.isSatisfied()
     }
 }

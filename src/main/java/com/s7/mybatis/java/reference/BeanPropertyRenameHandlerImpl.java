@@ -9,7 +9,7 @@ import com.intellij.psi.PsiMethod;
 import com.intellij.psi.PsiReference;
 import com.intellij.psi.impl.beanProperties.BeanProperty;
 import com.intellij.refactoring.rename.BeanPropertyRenameHandler;
-import com.s7.mybatis.lang.reference.Context;
+import com.s7.mybatis.lang.reference.PathPartReference;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -26,9 +26,9 @@ public class BeanPropertyRenameHandlerImpl extends BeanPropertyRenameHandler {
         final PsiReference reference =
                 TargetElementUtil.findReference(editor, editor.getCaretModel().getOffset());
 
-        // Only the plugin's Context references are handled; returning null leaves the rename to
+        // Only the plugin's PathPartReferences are handled; returning null leaves the rename to
         // other handlers.
-        if (!(reference instanceof Context)) {
+        if (!(reference instanceof PathPartReference)) {
             return null;
         }
 

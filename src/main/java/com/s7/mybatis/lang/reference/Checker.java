@@ -33,7 +33,7 @@ public class Checker {
 		List<PsiReference> references = new ArrayList<>();
 		ReferenceSetBase set = first;
 		for (String part : text.split("\\.", -1)) {
-			Context reference = new Context(element, TextRange.from(start, part.length()), part, set);
+			PathPartReference reference = new PathPartReference(element, TextRange.from(start, part.length()), part, set);
 			if (accepts(reference)) {
 				references.add(reference);
 			}
@@ -43,7 +43,7 @@ public class Checker {
 		return references.toArray(PsiReference.EMPTY_ARRAY);
 	}
 
-	public boolean accepts(Context context) {
+	public boolean accepts(PathPartReference context) {
 		return true;
 	}
 }

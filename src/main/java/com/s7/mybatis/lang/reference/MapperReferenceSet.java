@@ -13,7 +13,7 @@ public class MapperReferenceSet extends ReferenceSetBase {
 	final LookupProvider secondary;
 
 
-	MapperReferenceSet(LookupProvider psiScope, LookupProvider parameterScope, Context context) {
+	MapperReferenceSet(LookupProvider psiScope, LookupProvider parameterScope, PathPartReference context) {
 		super(psiScope, context);
 		this.primary = psiScope;
 		this.secondary = parameterScope;

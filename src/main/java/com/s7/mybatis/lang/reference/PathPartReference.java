@@ -19,13 +19,13 @@ import org.jetbrains.annotations.NotNull;
 /**
  * One part of a parameter path, resolved in the scope its reference set gives.
  */
-public class Context extends PsiReferenceBase<PsiElement> {
+public class PathPartReference extends PsiReferenceBase<PsiElement> {
 	private static final ProviderContext MODE = ParameterCheckMode.LENIENT;
 
 	private final String name;
 	private final ReferenceSetBase set;
 
-	Context(PsiElement element, TextRange range, String name, ReferenceSetBase set) {
+	PathPartReference(PsiElement element, TextRange range, String name, ReferenceSetBase set) {
 		super(element, range);
 		this.name = name;
 		this.set = set;

@@ -11,9 +11,9 @@ import com.s7.mybatis.completion2.ProviderFactory;
  */
 public class ReferenceSetBase {
 	private final LookupProvider provider;
-	private final Context previous;
+	private final PathPartReference previous;
 
-	public ReferenceSetBase(LookupProvider provider, Context previous) {
+	public ReferenceSetBase(LookupProvider provider, PathPartReference previous) {
 		this.provider = provider;
 		this.previous = previous;
 	}

@@ -3,7 +3,7 @@ package com.s7.mybatis.lang.xml;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiReference;
 import com.intellij.psi.xml.XmlAttributeValue;
-import com.s7.mybatis.lang.reference.Context;
+import com.s7.mybatis.lang.reference.PathPartReference;
 import com.s7.mybatis.completion2.LookupResult;
 import com.s7.mybatis.psi.TypeInfo;
 import com.s7.mybatis.xml.mapper.elements.ForeachElement;
@@ -33,7 +33,7 @@ class ResultMapTarget implements LookupResult {
 		PsiReference[] references = attributeValue.getReferences();
 		if (!debug && references.length == 0) return TypeInfo.NONE;
 		// the last reference resolves the whole type text
-		Context last = (Context) references[references.length - 1];
+		PathPartReference last = (PathPartReference) references[references.length - 1];
 		return last.resolveTarget().getKind();
 	}
 }

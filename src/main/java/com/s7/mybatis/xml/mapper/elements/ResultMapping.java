@@ -11,7 +11,7 @@ import com.intellij.util.xml.Required;
 import com.intellij.util.xml.SubTag;
 import com.intellij.util.xml.SubTagList;
 
-import com.s7.mybatis.lang.reference.Context;
+import com.s7.mybatis.lang.reference.PathPartReference;
 import com.s7.mybatis.xml.converter.IdConverter;
 import com.s7.mybatis.xml.mapper.converter.ClassFinderConverter;
 import com.s7.mybatis.xml.mapper.converter.ResultMapConverter;
@@ -105,13 +105,13 @@ public interface ResultMapping extends MapperDomElement, ColumnHolder, TypeConte
             return null;
         }
         PsiReference[] references = attributeValue.getReferences();
-        // Only the last reference on the property attribute is used, and only if it is a Context.
+        // Only the last reference on the property attribute is used, and only if it is a PathPartReference.
         PsiReference lastReference = references[references.length - 1];
-        if (!(lastReference instanceof Context)) {
+        if (!(lastReference instanceof PathPartReference)) {
             return null;
         }
         // Resolved through ClassFinderConverter; an empty result becomes null.
-        return ((Context) lastReference).resolve(ClassFinderConverter.class).getResult().orElse(null);
+        return ((PathPartReference) lastReference).resolve(ClassFinderConverter.class).getResult().orElse(null);
     }
 
     /**
