@@ -11,7 +11,7 @@ import com.intellij.util.xml.GenericAttributeValue;
 import com.intellij.util.xml.WrappingConverter;
 import com.s7.mybatis.a.AbstractTypedHandler;
 import com.s7.mybatis.handler.HandlerSettings;
-import com.s7.mybatis.xml.reference.ConverterType;
+import com.s7.mybatis.xml.reference.AttributeValuesConverter;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -47,6 +47,6 @@ public class XmlConverterIntention extends AbstractTypedHandler {
     }
 
     protected boolean acceptsConverter(Converter converter) {
-        return converter instanceof ConverterType;
+        return converter instanceof AttributeValuesConverter;
     }
 }

@@ -7,6 +7,6 @@ import com.intellij.util.xml.GenericAttributeValue;
 public interface TransactionManagerElement extends ConfigBase, TypedHolder {
 
     @Attribute("type")
-    @Convert(TransactionManagerDescriptor.class)
+    @Convert(TransactionManagerTypeConverter.class)
     GenericAttributeValue<String> getType();
 }

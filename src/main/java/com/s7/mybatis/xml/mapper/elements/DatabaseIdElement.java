@@ -4,7 +4,7 @@ import com.intellij.util.xml.Attribute;
 import com.intellij.util.xml.Convert;
 import com.intellij.util.xml.GenericAttributeValue;
 
-import com.s7.mybatis.xml.reference.ConverterType;
+import com.s7.mybatis.xml.reference.AttributeValuesConverter;
 
 public interface DatabaseIdElement extends MapperDomElement {
 
@@ -12,6 +12,6 @@ public interface DatabaseIdElement extends MapperDomElement {
      * Not required, so statements may omit it. The value stays a string.
      */
     @Attribute("databaseId")
-    @Convert(ConverterType.class)
+    @Convert(AttributeValuesConverter.class)
     GenericAttributeValue<String> getDatabaseId();
 }

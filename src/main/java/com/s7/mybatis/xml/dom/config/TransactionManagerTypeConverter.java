@@ -16,10 +16,10 @@ import com.s7.mybatis.xml.converter.ElementConverter;
 import com.s7.mybatis.xml.converter.IdConverter;
 import com.s7.mybatis.xml.converter.StringLookupConverter;
 
-public class TransactionManagerDescriptor extends ElementConverter {
+public class TransactionManagerTypeConverter extends ElementConverter {
     private static final String converterName = "";
 
-    public TransactionManagerDescriptor() {
+    public TransactionManagerTypeConverter() {
         super(ContainerUtil.<String, Function<GenericDomValue, Converter>>immutableMapBuilder().put(TransactionType.TRANSACTION_MANAGED.getName(),
                 new ConverterByName(converterName)).build());
         if (StringLookupConverter.dirty)

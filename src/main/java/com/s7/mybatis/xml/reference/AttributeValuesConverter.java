@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import com.s7.mybatis.xml.converter.StringLookupConverter;
 
 /** Offers the values the same attribute already has elsewhere in the file. */
-public class ConverterType extends StringLookupConverter {
+public class AttributeValuesConverter extends StringLookupConverter {
 
   @NotNull
   @Override
