@@ -73,8 +73,8 @@ public class CandidateLookup {
    }
 
    private static CandidateIndex cachedIndex(Project project) {
-      return (CandidateIndex) CachedValuesManager.getManager(project).getParameterizedCachedValue(project, CACHE_KEY, param -> {
-         CandidateIndex index = buildIndex((Project) param);
+      return CachedValuesManager.getManager(project).getParameterizedCachedValue(project, CACHE_KEY, param -> {
+         CandidateIndex index = buildIndex(param);
          return new CachedValueProvider.Result(index, new Object[]{PsiModificationTracker.OUT_OF_CODE_BLOCK_MODIFICATION_COUNT, PsiModificationTracker.JAVA_STRUCTURE_MODIFICATION_COUNT});
       }, false, project);
    }

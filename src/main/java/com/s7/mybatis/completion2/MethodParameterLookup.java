@@ -59,7 +59,7 @@ public class MethodParameterLookup implements LookupProvider {
      */
     public static LookupProvider createProvider(
             LookupContext context) {
-        PsiClass aClass = (PsiClass) context.getResult().getKind().toOptional().orElse(null);
+        PsiClass aClass = context.getResult().getKind().toOptional().orElse(null);
         LookupProvider provider = new ContextBasedProvider(context);
         return CompletionConfig.enabled || ((ContextBasedProvider) provider).isApplicable() ?
                 provider :
