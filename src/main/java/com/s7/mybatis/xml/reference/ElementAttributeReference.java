@@ -14,19 +14,19 @@ import org.jetbrains.annotations.NotNull;
 
 public class ElementAttributeReference extends AbstractXmlReference<PsiElement> {
 
-  private final EnvironmentsElement mapperNode;
+  private final EnvironmentsElement environments;
   private final String value;
 
-  ElementAttributeReference(EnvironmentsElement mapperNode, String value, @NotNull PsiElement element) {
+  ElementAttributeReference(EnvironmentsElement environments, String value, @NotNull PsiElement element) {
     super(element);
-    this.mapperNode = mapperNode;
+    this.environments = environments;
     this.value = value;
   }
 
   @Override
   public @NotNull
   ResolveResult[] multiResolve(boolean incompleteCode) {
-    return streamBeans()
+    return streamEnvironments()
         .map(EnvironmentElement::getId)
         .filter(attribute -> value.equals(attribute.getStringValue()))
         .map(GenericAttributeValue::getXmlAttributeValue)
@@ -36,13 +36,13 @@ public class ElementAttributeReference extends AbstractXmlReference<PsiElement> 
 
   @Override
   public Object[] collectVariants() {
-    return streamBeans()
+    return streamEnvironments()
         .map(EnvironmentElement::getId)
         .map(GenericAttributeValue::getXmlAttributeValue)
         .toArray(Object[]::new);
   }
 
-  private Stream<EnvironmentElement> streamBeans() {
-    return mapperNode.getEnvironments().stream();
+  private Stream<EnvironmentElement> streamEnvironments() {
+    return environments.getEnvironments().stream();
   }
 }
