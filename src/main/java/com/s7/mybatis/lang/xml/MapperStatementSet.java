@@ -33,18 +33,18 @@ public class MapperStatementSet implements LookupProvider {
 	@Override
 	@NotNull
 	public LookupResult resolve(ProviderContext context, @NotNull String id) {
-		Ref<BindElement> mapperRef = Ref.create();
+		Ref<BindElement> bindRef = Ref.create();
 		// Search one by one for statement
 		statements.inspect((container) -> {
 			container.getBinds().stream()
 				.filter((statement) -> id.equals(statement.getName().getStringValue()))
-				.findFirst().ifPresent(mapperRef::set);
+				.findFirst().ifPresent(bindRef::set);
 			// Returning false after a match stops the inspection, so an earlier container shadows
 			// later ones.
-			return mapperRef.isNull();
+			return bindRef.isNull();
 		});
-		LookupResult result = (mapperRef.isNull() ? LookupResult.EMPTY :
-			new ElementResult(mapperRef.get().getName().getXmlAttributeValue(), TypeInfo.NONE));
+		LookupResult result = (bindRef.isNull() ? LookupResult.EMPTY :
+			new ElementResult(bindRef.get().getName().getXmlAttributeValue(), TypeInfo.NONE));
 		return result;
 	}
 
