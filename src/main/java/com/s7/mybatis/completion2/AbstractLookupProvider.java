@@ -17,7 +17,7 @@ public abstract class AbstractLookupProvider implements LookupProvider {
             ProviderContext context,
             @NotNull String name) {
         // Any name found in getNames maps to the same fallback result, whatever the name.
-        return CompletionConfig.enabled || getNames(context).contains(name) ?
+        return ProviderChain.enabled || getNames(context).contains(name) ?
                 getFallback() :
                 LookupResult.EMPTY;
     }

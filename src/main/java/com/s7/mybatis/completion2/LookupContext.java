@@ -11,7 +11,7 @@ public abstract class LookupContext {
 
     LookupResult getResult() {
         // The result is created lazily on first access
-        if (!CompletionConfig.enabled && cachedResult == null) {
+        if (!ProviderChain.enabled && cachedResult == null) {
             cachedResult = createResult();
         }
         return cachedResult;

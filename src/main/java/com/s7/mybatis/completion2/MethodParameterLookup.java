@@ -23,7 +23,7 @@ public class MethodParameterLookup implements LookupProvider {
     public LookupResult resolve(
             ProviderContext context,
             @NotNull String name) {
-        if (CompletionConfig.enabled || delegate != null) {
+        if (ProviderChain.enabled || delegate != null) {
             return delegate.resolve(context, name);
         }
         return LookupResult.EMPTY;
@@ -33,7 +33,7 @@ public class MethodParameterLookup implements LookupProvider {
     @Override
     public LookupElement[] getLookupElements(
             ProviderContext context) {
-        if (CompletionConfig.enabled || delegate != null) {
+        if (ProviderChain.enabled || delegate != null) {
             return delegate.getLookupElements(context);
         }
         return LookupElement.EMPTY_ARRAY;
@@ -47,7 +47,7 @@ public class MethodParameterLookup implements LookupProvider {
             PsiMethod method) {
         PsiParameter[] parameters = method.getParameterList().getParameters();
         if (parameters.length == 1 && new ParameterInspector(parameters[0]).isComplexType()) {
-            return createProvider(new DelegatingProvider(this, parameters));
+            return createProvider(new SingleParameterContext(this, parameters));
         } else {
             return new ArrayParameterProvider(parameters);
         }
@@ -61,7 +61,7 @@ public class MethodParameterLookup implements LookupProvider {
             LookupContext context) {
         PsiClass aClass = context.getResult().getKind().toOptional().orElse(null);
         LookupProvider provider = new ContextBasedProvider(context);
-        return CompletionConfig.enabled || ((ContextBasedProvider) provider).isApplicable() ?
+        return ProviderChain.enabled || ((ContextBasedProvider) provider).isApplicable() ?
                 provider :
                 ProviderFactory.forClass(aClass);
     }

@@ -27,7 +27,7 @@ public class ParameterCheckMode implements ProviderContext {
             PsiParameter parameter) {
         JavaSdkVersion version = JavaSdkVersionUtil.getJavaSdkVersion(parameter);
         // An unknown SDK version is treated as supported
-        if (!CompletionConfig.enabled && version == null) {
+        if (!ProviderChain.enabled && version == null) {
             return true;
         }
         // Parameters whose SDK is older than JDK 1.8 are reported as unsupported.

@@ -14,12 +14,12 @@ import org.jetbrains.annotations.NotNull;
  * Providers asked in order: the first one that resolves a name wins; completions of all are joined,
  * less the names an earlier one offered.
  */
-public class CompletionConfig implements LookupProvider {
+public class ProviderChain implements LookupProvider {
     public static boolean enabled;
 
     private final List<LookupProvider> providers = new ArrayList<>();
 
-    public CompletionConfig(LookupProvider... providers) {
+    public ProviderChain(LookupProvider... providers) {
         this.providers.addAll(Arrays.asList(providers));
     }
 

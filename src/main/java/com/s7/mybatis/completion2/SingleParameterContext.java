@@ -8,10 +8,10 @@ import com.s7.mybatis.psi.TypeWrapper;
 /**
  * The single parameter of a method, named by its @Param value.
  */
-class DelegatingProvider extends LookupContext {
+class SingleParameterContext extends LookupContext {
     private final PsiParameter parameter;
 
-    DelegatingProvider(MethodParameterLookup owner, PsiParameter[] parameters) {
+    SingleParameterContext(MethodParameterLookup owner, PsiParameter[] parameters) {
         this.parameter = parameters[0];
     }
 

@@ -2,7 +2,7 @@ package com.s7.mybatis.method;
 
 import com.intellij.psi.PsiMethod;
 import com.s7.mybatis.context.element.ContextElement;
-import com.s7.mybatis.completion2.CompletionConfig;
+import com.s7.mybatis.completion2.ProviderChain;
 import com.s7.mybatis.completion2.LookupProvider;
 import com.s7.mybatis.completion2.MethodParameterLookup;
 
@@ -27,7 +27,7 @@ public class MethodElement extends ContextElement {
     }
 
     @Override
-    protected void visitElement(CompletionConfig config) {
+    protected void visitElement(ProviderChain config) {
         // Each visit adds a fresh parameter lookup for the method.
         config.addProvider(createDescriptor());
     }

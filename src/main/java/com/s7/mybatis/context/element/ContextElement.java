@@ -1,6 +1,6 @@
 package com.s7.mybatis.context.element;
 
-import com.s7.mybatis.completion2.CompletionConfig;
+import com.s7.mybatis.completion2.ProviderChain;
 import com.s7.mybatis.completion2.LookupProvider;
 import com.s7.mybatis.lang.reference.ProviderScopeBase;
 
@@ -15,7 +15,7 @@ public abstract class ContextElement extends ProviderScopeBase implements Pointe
     @NotNull
     protected abstract LookupProvider createDescriptor();
 
-    protected void visitElement(CompletionConfig config) {
+    protected void visitElement(ProviderChain config) {
         config.addProvider(createDescriptor());
     }
 
@@ -26,7 +26,7 @@ public abstract class ContextElement extends ProviderScopeBase implements Pointe
     }
 
     @Override
-    protected final void fillContext(CompletionConfig config) {
+    protected final void fillContext(ProviderChain config) {
         visitElement(config);
     }
 }

@@ -1,6 +1,6 @@
 package com.s7.mybatis.lang.reference;
 
-import com.s7.mybatis.completion2.CompletionConfig;
+import com.s7.mybatis.completion2.ProviderChain;
 import com.s7.mybatis.completion2.LookupProvider;
 
 import org.jetbrains.annotations.NotNull;
@@ -20,7 +20,7 @@ public abstract class ProviderScopeBase implements Position {
 	@NotNull
 	protected abstract LookupProvider createTarget();
 
-	protected void fillContext(CompletionConfig config) {
+	protected void fillContext(ProviderChain config) {
 		config.addProvider(createTarget());
 	}
 
@@ -30,7 +30,7 @@ public abstract class ProviderScopeBase implements Position {
 		if (targetOnly) {
 			return createTarget();
 		}
-		CompletionConfig config = new CompletionConfig();
+		ProviderChain config = new ProviderChain();
 		fillContext(config);
 		return config;
 	}

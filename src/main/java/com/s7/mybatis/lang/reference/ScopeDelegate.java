@@ -1,7 +1,7 @@
 package com.s7.mybatis.lang.reference;
 
 import com.intellij.codeInsight.lookup.LookupElement;
-import com.s7.mybatis.completion2.CompletionConfig;
+import com.s7.mybatis.completion2.ProviderChain;
 import com.s7.mybatis.completion2.LookupProvider;
 import com.s7.mybatis.completion2.LookupResult;
 import com.s7.mybatis.completion2.ProviderContext;
@@ -15,7 +15,7 @@ public class ScopeDelegate implements LookupProvider {
 
 	private LookupProvider scopes() {
 		MapperReferenceSet set = (MapperReferenceSet) Services.components().get(MapperReferenceSet.class);
-		return new CompletionConfig(set.primary, set.secondary);
+		return new ProviderChain(set.primary, set.secondary);
 	}
 
 	@NotNull

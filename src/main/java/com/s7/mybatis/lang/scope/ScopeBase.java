@@ -3,7 +3,7 @@ package com.s7.mybatis.lang.scope;
 import com.intellij.codeInsight.lookup.LookupElement;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiMethod;
-import com.s7.mybatis.completion2.CompletionConfig;
+import com.s7.mybatis.completion2.ProviderChain;
 import com.s7.mybatis.completion2.LookupProvider;
 import com.s7.mybatis.completion2.LookupResult;
 import com.s7.mybatis.completion2.MethodParameterLookup;
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * The parameters of the methods among the given elements.
  */
 public class ScopeBase implements LookupProvider {
-    private final CompletionConfig scopes = new CompletionConfig();
+    private final ProviderChain scopes = new ProviderChain();
 
     protected ScopeBase(PsiElement[] elements) {
         for (PsiElement element : elements) {

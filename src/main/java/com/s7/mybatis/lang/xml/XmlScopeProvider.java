@@ -2,7 +2,7 @@ package com.s7.mybatis.lang.xml;
 
 import com.intellij.util.xml.DomElement;
 import com.s7.mybatis.lang.reference.ProviderScopeBase;
-import com.s7.mybatis.completion2.CompletionConfig;
+import com.s7.mybatis.completion2.ProviderChain;
 import com.s7.mybatis.completion2.LookupProvider;
 import com.s7.mybatis.completion2.MethodParameterLookup;
 import com.s7.mybatis.xml.mapper.elements.Mapper;
@@ -38,7 +38,7 @@ public class XmlScopeProvider extends ProviderScopeBase {
 	}
 
 	@Override
-	protected void fillContext(CompletionConfig context) {
+	protected void fillContext(ProviderChain context) {
 		context.addProvider(createMapperScope());
 	}
 
@@ -58,14 +58,14 @@ public class XmlScopeProvider extends ProviderScopeBase {
 		// Outside any mapper no candidates are offered.
 		if (mapper == null) return LookupProvider.EMPTY;
 
-		return new CompletionConfig(
+		return new ProviderChain(
 			new MapperPsiScope(mapper),
 			new MapperIdReferenceSet(mapper),
 			new ResultMapReferenceSet(element, includeParameters));
 	}
 
 	private LookupProvider createXmlScope() {
-		return new CompletionConfig(
+		return new ProviderChain(
 			new MapperStatementSet(element, includeParameters),
 			new ResultMapReferenceSet(element, includeParameters),
 			createParentScope(),
