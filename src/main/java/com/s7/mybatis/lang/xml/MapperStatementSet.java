@@ -21,13 +21,13 @@ import org.jetbrains.annotations.NotNull;
  * Resolves ids among the elements of the enclosing containers
  */
 public class MapperStatementSet implements LookupProvider {
-	private final ParameterInspector<DynamicContainerElement> statements;
+	private final EnclosingElements<DynamicContainerElement> statements;
 
 	/**
 	 * collectParams is handed to the inspector unchanged.
 	 */
 	MapperStatementSet(DomElement domElement, boolean collectParams) {
-		statements = new ParameterInspector<>(DynamicContainerElement.class, domElement, collectParams);
+		statements = new EnclosingElements<>(DynamicContainerElement.class, domElement, collectParams);
 	}
 
 	@Override

@@ -17,10 +17,10 @@ import org.jetbrains.annotations.NotNull;
  * Resolves and completes keys of the foreach elements around the position.
  */
 public class ResultMapReferenceSet implements LookupProvider {
-	private final ParameterInspector<ForeachElement> results;
+	private final EnclosingElements<ForeachElement> results;
 
 	ResultMapReferenceSet(DomElement domElement, boolean inline) {
-		results = new ParameterInspector<>(ForeachElement.class, domElement, inline);
+		results = new EnclosingElements<>(ForeachElement.class, domElement, inline);
 	}
 
 	@Override

@@ -8,12 +8,12 @@ import java.util.function.Function;
 /**
  * Walks the enclosing elements of one type, innermost first, while the visitor returns true.
  */
-class ParameterInspector<T extends DomElement> {
+class EnclosingElements<T extends DomElement> {
 	private final Class<T> type;
 	private final DomElement element;
 	private final boolean includeSelf;
 
-	ParameterInspector(Class<T> type, DomElement element, boolean includeSelf) {
+	EnclosingElements(Class<T> type, DomElement element, boolean includeSelf) {
 		this.type = type;
 		this.element = element;
 		this.includeSelf = includeSelf;
