@@ -13,11 +13,11 @@ import org.jetbrains.annotations.NotNull;
 /**
  * A scope that keeps what each name resolved to, so a shared scope resolves a name once.
  */
-public class ScopeReference implements LookupProvider {
+public class CachingScope implements LookupProvider {
 	private final LookupProvider scope;
 	private final Map<String, LookupResult> resolved = new ConcurrentHashMap<>();
 
-	public ScopeReference(LookupProvider scope) {
+	public CachingScope(LookupProvider scope) {
 		this.scope = scope;
 	}
 

@@ -18,10 +18,10 @@ public class MapperReferenceSet extends ReferenceSetBase {
 		this.primary = psiScope;
 		this.secondary = parameterScope;
 		// One resolver is built here and shared by every scope requested while indexing.
-		resolver = new ScopeReference(new ScopeDelegate());
+		resolver = new CachingScope(new ScopeDelegate());
 	}
 
-	final ScopeReference resolver;
+	final CachingScope resolver;
 
 	@Override
 	public LookupProvider createEmptyScope() {
@@ -37,7 +37,7 @@ public class MapperReferenceSet extends ReferenceSetBase {
 		// a non-zero mode skips the availability and indexing checks
 		if (mode == 0) {
 			if (!flag)
-				return new ScopeReference(super.createScope(context));
+				return new CachingScope(super.createScope(context));
 			flag = Services.isIndexing();
 		}
 		if (mode == 0) {
@@ -47,9 +47,9 @@ public class MapperReferenceSet extends ReferenceSetBase {
 		}
 		// In dumb mode the debug scope is wrapped instead of the regular one.
 		if (flag)
-			return new ScopeReference(createDebugScope());
+			return new CachingScope(createDebugScope());
 
-		return new ScopeReference(super.createScope(context));
+		return new CachingScope(super.createScope(context));
 	}
 
 
