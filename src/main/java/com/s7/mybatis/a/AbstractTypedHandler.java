@@ -124,8 +124,8 @@ public abstract class AbstractTypedHandler extends TypedHandlerDelegate {
         EditorModificationUtil.insertStringAtCaret(editor, settings.getInsertText());
         PsiDocumentManager.getInstance(project).commitDocument(editor.getDocument());
 
-        int offset1 = editor.getCaretModel().getOffset();
-        editor.getCaretModel().moveToOffset(offset1 - 1);
+        int caretOffset = editor.getCaretModel().getOffset();
+        editor.getCaretModel().moveToOffset(caretOffset - 1);
 
         AutoPopupController.getInstance(project).scheduleAutoPopup(editor);
         return Result.STOP;

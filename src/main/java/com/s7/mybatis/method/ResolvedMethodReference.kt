@@ -10,10 +10,10 @@ class ResolvedMethodReference internal constructor(
     private val target: PsiElement,
     private val label: String,
     private val scope: Scope,
-    target2: PsiElement,
-    label2: String,
+    element: PsiElement,
+    text: String,
     position: Position
-) : Checker(target2, label2, position) {
+) : Checker(element, text, position) {
 
     override fun accepts(context: PathPartReference): Boolean {
         return owner.isSatisfied()
