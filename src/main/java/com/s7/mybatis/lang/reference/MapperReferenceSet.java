@@ -43,9 +43,9 @@ public class MapperReferenceSet extends ReferenceSetBase {
 		if (mode == 0) {
 			if (flag)
 				return resolver;
-			flag = Services.isDumb();
+			flag = Services.isAlternativeResolveEnabled();
 		}
-		// In dumb mode the debug scope is wrapped instead of the regular one.
+		// With alternative resolve enabled the debug scope is wrapped instead of the regular one.
 		if (flag)
 			return new CachingScope(createDebugScope());
 

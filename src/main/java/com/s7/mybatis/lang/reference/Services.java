@@ -30,7 +30,7 @@ public class Services {
 		return DumbService.getInstance(project).isDumb();
 	}
 
-	public static boolean isDumb() {
+	public static boolean isAlternativeResolveEnabled() {
 		return DumbService.getInstance(project).isAlternativeResolveEnabled();
 	}
 }
