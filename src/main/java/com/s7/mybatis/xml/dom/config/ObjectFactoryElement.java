@@ -5,7 +5,7 @@ import com.intellij.util.xml.Attribute;
 import com.intellij.util.xml.Convert;
 import com.intellij.util.xml.GenericAttributeValue;
 
-public interface ObjectFactoryElement extends ConfigBase, TypedHolder {
+public interface ObjectFactoryElement extends ConfigBase, PropertiesHolder {
 
     @Attribute(value = "type")
     @Convert(ObjectFactoryConverter.class)

@@ -5,7 +5,7 @@ import com.intellij.util.xml.Attribute;
 import com.intellij.util.xml.Convert;
 import com.intellij.util.xml.GenericAttributeValue;
 
-public interface PluginElement extends ConfigBase, TypedHolder {
+public interface PluginElement extends ConfigBase, PropertiesHolder {
 
     @Attribute(value = "interceptor")
     @Convert(InterceptorConverter.class)

@@ -4,7 +4,7 @@ import com.intellij.util.xml.Attribute;
 import com.intellij.util.xml.Convert;
 import com.intellij.util.xml.GenericAttributeValue;
 
-public interface TransactionManagerElement extends ConfigBase, TypedHolder {
+public interface TransactionManagerElement extends ConfigBase, PropertiesHolder {
 
     @Attribute("type")
     @Convert(TransactionManagerTypeConverter.class)

@@ -5,9 +5,9 @@ import com.intellij.util.xml.Convert;
 import com.intellij.util.xml.GenericAttributeValue;
 import com.intellij.util.xml.Required;
 
-import com.s7.mybatis.xml.dom.config.TypedHolder;
+import com.s7.mybatis.xml.dom.config.PropertiesHolder;
 
-public interface IncludeElement extends MapperDomElement, TypedHolder {
+public interface IncludeElement extends MapperDomElement, PropertiesHolder {
     /**
      * refid is required, and the value is kept as a string.
      */

@@ -6,7 +6,7 @@ import com.intellij.util.xml.SubTagList;
 import java.util.List;
 
 /** A tag with {@code <property>} children. */
-public interface TypedHolder extends DomElement {
+public interface PropertiesHolder extends DomElement {
 
     @SubTagList("property")
     List<PropertyElement> getProperties();
