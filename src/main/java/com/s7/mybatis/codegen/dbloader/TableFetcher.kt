@@ -13,7 +13,6 @@ class TableFetcher(
 ) : DbFetcher<DbTableImpl>(nameElement, prefix) {
 
     override fun fetch(): List<DbTableImpl> {
-        val tables = DbHelper.tableResolver.resolveTables(element.project, domValue)
-        return tables
+        return DbHelper.tableResolver.resolveTables(element.project, domValue)
     }
 }

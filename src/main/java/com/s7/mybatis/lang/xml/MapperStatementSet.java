@@ -43,9 +43,8 @@ public class MapperStatementSet implements LookupProvider {
 			// later ones.
 			return bindRef.isNull();
 		});
-		LookupResult result = (bindRef.isNull() ? LookupResult.EMPTY :
-			new ElementResult(bindRef.get().getName().getXmlAttributeValue(), TypeInfo.NONE));
-		return result;
+		return bindRef.isNull() ? LookupResult.EMPTY :
+			new ElementResult(bindRef.get().getName().getXmlAttributeValue(), TypeInfo.NONE);
 	}
 
 	@Override

@@ -40,8 +40,7 @@ public class ResultMapReferenceSet implements LookupProvider {
 			}
 		);
 		// An unmatched qualifier gives LookupResult.EMPTY, never null.
-		LookupResult result = ref.isNull() ? LookupResult.EMPTY : new ResultMapTarget(ref.get());
-		return result;
+		return ref.isNull() ? LookupResult.EMPTY : new ResultMapTarget(ref.get());
 	}
 
 	@Override

@@ -41,14 +41,13 @@ class ConfigFileReferenceSet extends FileReferenceSet {
     }
 
     List<PsiFile> getResolvedFiles() {
-        List<PsiFile> list = Stream.of(getAllReferences())
+        return Stream.of(getAllReferences())
                 .flatMap(reference -> Stream.of(reference.multiResolve(false)))
                 .map(ResolveResult::getElement)
                 .filter(PsiFile.class::isInstance)
                 .map(PsiFile.class::cast)
                 .filter(this::isSuitableFile)
                 .collect(Collectors.toList());
-        return list;
     }
 
     FileReference[] getReferences() {
