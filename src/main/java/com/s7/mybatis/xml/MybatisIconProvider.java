@@ -57,8 +57,7 @@ public class MybatisIconProvider extends IconProvider {
             return false;
         }
 
-        PsiElement finalEl = el;
-        PsiFile psiFile = finalEl.getContainingFile();
+        PsiFile psiFile = el.getContainingFile();
 
         if (MapperXmlChecker.isMapperXml(psiFile)) {
             return true;
@@ -78,8 +77,7 @@ public class MybatisIconProvider extends IconProvider {
 
         // The search starts at the annotation's parent and returns the nearest enclosing class, so
         // annotations on methods or fields inside a mapper class also get the icon.
-        PsiElement ret = PsiTreeUtil.getParentOfType(el, PsiClass.class, true);
-        PsiClass clazz = (PsiClass) ret;
+        PsiClass clazz = PsiTreeUtil.getParentOfType(el, PsiClass.class, true);
         // Anonymous and local classes have no qualified name, so their annotations never count.
         if (clazz != null && clazz.getQualifiedName() != null) {
             // the annotated class counts only if it is registered as a mapper
