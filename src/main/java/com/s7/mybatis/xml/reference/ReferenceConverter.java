@@ -22,13 +22,13 @@ public class ReferenceConverter extends Converter<String> implements CustomRefer
     if (nameElement == null) {
       return PsiReference.EMPTY_ARRAY;
     }
-    MybatisConfig domFileDescription = context.getInvocationElement().getParentOfType(MybatisConfig.class, false);
-    if (domFileDescription == null) {
+    MybatisConfig config = context.getInvocationElement().getParentOfType(MybatisConfig.class, false);
+    if (config == null) {
       return PsiReference.EMPTY_ARRAY;
     }
-    EnvironmentsElement mapperNode = domFileDescription.getEnvironments();
+    EnvironmentsElement environments = config.getEnvironments();
     String value = genericDomValue.getStringValue();
-    return new PsiReference[]{new ElementAttributeReference(mapperNode, value, nameElement)};
+    return new PsiReference[]{new ElementAttributeReference(environments, value, nameElement)};
   }
 
   @Nullable
