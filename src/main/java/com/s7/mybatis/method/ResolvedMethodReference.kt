@@ -1,7 +1,7 @@
 package com.s7.mybatis.method
 
 import com.intellij.psi.PsiElement
-import com.s7.mybatis.lang.reference.Checker
+import com.s7.mybatis.lang.reference.PathReferenceSplitter
 import com.s7.mybatis.lang.reference.PathPartReference
 import com.s7.mybatis.lang.reference.Position
 
@@ -13,9 +13,9 @@ class ResolvedMethodReference internal constructor(
     element: PsiElement,
     text: String,
     position: Position
-) : Checker(element, text, position) {
+) : PathReferenceSplitter(element, text, position) {
 
-    override fun accepts(context: PathPartReference): Boolean {
+    override fun accepts(reference: PathPartReference): Boolean {
         return owner.isSatisfied()
     }
 }

@@ -9,7 +9,7 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiReference;
 import com.intellij.util.ProcessingContext;
 import com.intellij.util.xml.DomElement;
-import com.s7.mybatis.lang.reference.Checker;
+import com.s7.mybatis.lang.reference.PathReferenceSplitter;
 import com.s7.mybatis.lang.reference.Position;
 import com.s7.mybatis.lang.xml.DomElementResolver;
 import com.s7.mybatis.lang.xml.XmlScopeProvider;
@@ -37,7 +37,7 @@ public class OgnlCompletionProvider extends CompletionProvider<CompletionParamet
         // The last part of the dotted path before the caret, completed the way its reference resolves.
         String text = position.getContainingFile().getText();
         String path = text.substring(0, text.indexOf(CompletionUtil.DUMMY_IDENTIFIER_TRIMMED)).replaceAll("(?s).*[^\\w.]", "");
-        PsiReference[] parts = new Checker(position, path, scope).check();
+        PsiReference[] parts = new PathReferenceSplitter(position, path, scope).split();
         for (Object element : parts[parts.length - 1].getVariants()) {
             result.addElement((LookupElement) element);
         }

@@ -9,7 +9,7 @@ import com.intellij.util.xml.CustomReferenceConverter;
 import com.intellij.util.xml.GenericDomValue;
 
 import com.s7.mybatis.completion2.ProviderFactory;
-import com.s7.mybatis.lang.reference.Checker;
+import com.s7.mybatis.lang.reference.PathReferenceSplitter;
 
 import com.s7.mybatis.xml.mapper.converter.ClassFinderConverter;
 import com.s7.mybatis.xml.mapper.converter.PropertyFieldConverter;
@@ -40,7 +40,7 @@ public class PropertyPathConverter extends PropertyFieldConverter implements Cus
     @NotNull
     @Override
     public PsiReference[] createReferences(GenericDomValue<PsiField> value, PsiElement element, ConvertContext context) {
-        return new Checker(element, value.getStringValue(),
-                () -> ProviderFactory.forClass(TypeContextElement.findTypeClass(value).orElse(null))).check();
+        return new PathReferenceSplitter(element, value.getStringValue(),
+                () -> ProviderFactory.forClass(TypeContextElement.findTypeClass(value).orElse(null))).split();
     }
 }

@@ -6,7 +6,7 @@ import com.intellij.util.xml.ConvertContext;
 import com.intellij.util.xml.CustomReferenceConverter;
 import com.intellij.util.xml.GenericDomValue;
 import com.intellij.util.xml.ResolvingConverter;
-import com.s7.mybatis.lang.reference.Checker;
+import com.s7.mybatis.lang.reference.PathReferenceSplitter;
 import com.s7.mybatis.lang.xml.XmlScopeProvider;
 
 import java.util.Collection;
@@ -37,8 +37,8 @@ public class StringReferenceConverter extends ResolvingConverter.StringConverter
 
     XmlScopeProvider scopeProvider =
         new XmlScopeProvider(false, true, context.getInvocationElement());
-    return new Checker(context.getReferenceXmlElement(), genericDomValue.getStringValue(), scopeProvider)
-        .check();
+    return new PathReferenceSplitter(context.getReferenceXmlElement(), genericDomValue.getStringValue(), scopeProvider)
+        .split();
   }
 
 }

@@ -12,18 +12,18 @@ import java.util.List;
  * Splits a dotted parameter path (a.b.c) into one reference per part: the first part is resolved
  * from the position, every later part among the properties of the part before.
  */
-public class Checker {
+public class PathReferenceSplitter {
 	private final PsiElement element;
 	private final String text;
 	private final Position position;
 
-	public Checker(PsiElement element, String text, Position position) {
+	public PathReferenceSplitter(PsiElement element, String text, Position position) {
 		this.element = element;
 		this.text = text;
 		this.position = position;
 	}
 
-	public PsiReference[] check() {
+	public PsiReference[] split() {
 		if (text == null) {
 			return PsiReference.EMPTY_ARRAY;
 		}
@@ -43,7 +43,7 @@ public class Checker {
 		return references.toArray(PsiReference.EMPTY_ARRAY);
 	}
 
-	public boolean accepts(PathPartReference context) {
+	public boolean accepts(PathPartReference reference) {
 		return true;
 	}
 }
