@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 
 /** Configuration of the database connection and its JDBC driver.
  */
-public interface DataSourceConfig extends JdbcCoreDaoConfig {
+public interface DataSourceConfig extends ConvertersConfig {
 
     /**
      * driverClass 属性: JDBC驱动类

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Interface describing property
  */
-public interface PropertyConfig extends JdbcScriptsConfig {
+public interface PropertyConfig extends PropertySourceConfig {
 	/**
 	 * Gets property name attribute value.
 	 *

@@ -13,7 +13,7 @@ import java.util.Collection;
 /**
  * Interface describing resource provider
  */
-public interface ResourceConfig extends JdbcScriptsConfig {
+public interface ResourceConfig extends PropertySourceConfig {
 	/**
 	 * The value resolves to properties files. It is a collection because one value may match
 	 * several files.

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface TypeConfig extends JdbcCoreDaoConfig {
+public interface TypeConfig extends ConvertersConfig {
 
     /**
      * No converter is attached, so the attribute is kept as raw text.

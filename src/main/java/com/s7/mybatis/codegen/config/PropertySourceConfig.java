@@ -5,5 +5,5 @@ import com.intellij.util.xml.DomElement;
 /**
  * A code-generator element holding properties or resources.
  */
-public interface JdbcScriptsConfig extends DomElement {
+public interface PropertySourceConfig extends DomElement {
 }

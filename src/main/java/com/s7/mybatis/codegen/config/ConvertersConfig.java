@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * A code-generator element whose values may use converters by name.
  */
-public interface JdbcCoreDaoConfig extends DomElement {
+public interface ConvertersConfig extends DomElement {
     @NotNull
     Map<String, Converter> getConverters();
 }
