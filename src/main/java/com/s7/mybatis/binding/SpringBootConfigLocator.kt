@@ -162,8 +162,8 @@ class SpringBootConfigLocator : ConfigTargetProvider {
         // Find properties files
         val contributor = SpringBootModelConfigFileContributor.EP_NAME.findExtension(SpringBootModelApplicationPropertiesConfigFileContributor::class.java)
         val propertiesFiles = ArrayList<PropertiesFile>()
-        val rootManager = ModuleManager.getInstance(project)
-        for (module in rootManager.modules) {
+        val moduleManager = ModuleManager.getInstance(project)
+        for (module in moduleManager.modules) {
             for (vf in contributor.getConfigurationFiles(module, false)) {
                 psiManager.findFile(vf)?.let {
                     if (it is PropertiesFile) propertiesFiles.add(it)
@@ -183,7 +183,7 @@ class SpringBootConfigLocator : ConfigTargetProvider {
         // Find YAML files
         val yamlContributor = SpringBootModelConfigFileContributor.EP_NAME.findExtension(SpringBootModelApplicationYamlConfigFileContributor::class.java)
         val yamlFiles = ArrayList<YAMLFile>()
-        for (module in rootManager.modules) {
+        for (module in moduleManager.modules) {
             for (vf in yamlContributor.getConfigurationFiles(module, false)) {
                 psiManager.findFile(vf)?.let {
                     if (it is YAMLFile) yamlFiles.add(it)
@@ -208,8 +208,8 @@ class SpringBootConfigLocator : ConfigTargetProvider {
         
         val contributor = SpringBootModelConfigFileContributor.EP_NAME.findExtension(SpringBootModelApplicationPropertiesConfigFileContributor::class.java)
         val propertiesFiles = ArrayList<PropertiesFile>()
-        val rootManager = ModuleManager.getInstance(project)
-        for (module in rootManager.modules) {
+        val moduleManager = ModuleManager.getInstance(project)
+        for (module in moduleManager.modules) {
             for (vf in contributor.getConfigurationFiles(module, false)) {
                 psiManager.findFile(vf)?.let {
                     if (it is PropertiesFile) propertiesFiles.add(it)
@@ -227,7 +227,7 @@ class SpringBootConfigLocator : ConfigTargetProvider {
         // Find YAML files
         val yamlContributor = SpringBootModelConfigFileContributor.EP_NAME.findExtension(SpringBootModelApplicationYamlConfigFileContributor::class.java)
         val yamlFiles = ArrayList<YAMLFile>()
-        for (module in rootManager.modules) {
+        for (module in moduleManager.modules) {
             for (vf in yamlContributor.getConfigurationFiles(module, false)) {
                 psiManager.findFile(vf)?.let {
                     if (it is YAMLFile) yamlFiles.add(it)
@@ -250,8 +250,8 @@ class SpringBootConfigLocator : ConfigTargetProvider {
         val contributor = SpringBootModelConfigFileContributor.EP_NAME.findExtension(C::class.java)
         val psiManager = PsiManager.getInstance(project)
         val files = ArrayList<PsiFile>()
-        val rootManager = ModuleManager.getInstance(project)
-        for (module in rootManager.modules) {
+        val moduleManager = ModuleManager.getInstance(project)
+        for (module in moduleManager.modules) {
             for (vf in contributor.getConfigurationFiles(module, false)) {
                 psiManager.findFile(vf)?.let { files.add(it) }
             }

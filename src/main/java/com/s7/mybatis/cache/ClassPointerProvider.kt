@@ -17,8 +17,8 @@ internal class ClassPointerProvider(
 ) : CachedValueProvider<List<SmartPsiElementPointer<PsiClass>>> {
 
     override fun compute(): CachedValueProvider.Result<List<SmartPsiElementPointer<PsiClass>>> {
-        val storage = Caches.resolverFor(cache.project)
-        val classes = storage.classes
+        val resolver = Caches.resolverFor(cache.project)
+        val classes = resolver.classes
 
         val pointers = classes.map { pointerManager.createSmartPsiElementPointer(it) }
 

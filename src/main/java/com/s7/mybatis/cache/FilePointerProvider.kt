@@ -21,8 +21,8 @@ internal class FilePointerProvider(
 ) : CachedValueProvider<List<SmartPsiElementPointer<PsiFile>>> {
 
     override fun compute(): CachedValueProvider.Result<List<SmartPsiElementPointer<PsiFile>>> {
-        val storage = Caches.resolverFor(cache.project)
-        val files = storage.files
+        val resolver = Caches.resolverFor(cache.project)
+        val files = resolver.files
 
         val psiFiles = files
             .mapNotNull { psiManager.findFile(it) }

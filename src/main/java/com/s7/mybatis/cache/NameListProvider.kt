@@ -12,8 +12,8 @@ internal class NameListProvider(
 ) : CachedValueProvider<List<String>> {
 
     override fun compute(): CachedValueProvider.Result<List<String>> {
-        val storage = Caches.resolverFor(cache.project)
-        val names = storage.classNames.toList()
+        val resolver = Caches.resolverFor(cache.project)
+        val names = resolver.classNames.toList()
 
         return Caches.resultFactory.create(names)
     }

@@ -38,7 +38,7 @@ public class PsiMethodResolver extends ElementResolver<PsiMethod> {
     // Falls back to the method that owns the edited SQL fragment file.
     @Nullable
     private PsiMethod findMethodByFragment(PsiElement element) {
-        PsiFile parentOfType = PsiTreeUtil.getParentOfType(element, PsiFile.class);
-        return QuickEditSqlFragmentAction.getFragmentMethod(parentOfType);
+        PsiFile file = PsiTreeUtil.getParentOfType(element, PsiFile.class);
+        return QuickEditSqlFragmentAction.getFragmentMethod(file);
     }
 }

@@ -9,10 +9,10 @@ internal class MessageTask(
     private val cause: Exception?
 ) : Runnable {
     override fun run() {
-        owner.messages().addMessage(kind, arrayOf(text), category, NonNavigatable.INSTANCE, null, null, cause)
+        owner.messages().addMessage(kind, arrayOf(text), groupName, NonNavigatable.INSTANCE, null, null, cause)
     }
 
     companion object {
-        private const val category = ""
+        private const val groupName = ""
     }
 }

@@ -32,13 +32,13 @@ public class BeanPropertyRenameHandlerImpl extends BeanPropertyRenameHandler {
             return null;
         }
 
-        final PsiElement resolve = reference.resolve();
+        final PsiElement target = reference.resolve();
         // The reference must resolve to an accessor method to build a bean property; unresolved
         // references or fields give null.
-        if (!(resolve instanceof PsiMethod)) {
+        if (!(target instanceof PsiMethod)) {
             return null;
         }
 
-        return BeanProperty.createBeanProperty((PsiMethod) resolve);
+        return BeanProperty.createBeanProperty((PsiMethod) target);
     }
 }

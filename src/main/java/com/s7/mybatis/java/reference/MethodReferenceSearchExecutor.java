@@ -33,10 +33,10 @@ public class MethodReferenceSearchExecutor extends QueryExecutorBase<PsiReferenc
         // an empty list and nothing is registered.
         Collection<String> words = dumbService.runReadActionInSmartMode(() -> propertyNames.getPropertyNames(data.getMethod()));
         if (!words.isEmpty()) {
-            final SearchRequestCollector locator = data.getOptimizer();
+            final SearchRequestCollector collector = data.getOptimizer();
             // Case-sensitive here, unlike ReferenceSearchExecutor, which matches words ignoring
             // case.
-            words.forEach(word -> locator.searchWord(word, scope, true, data.getMethod()));
+            words.forEach(word -> collector.searchWord(word, scope, true, data.getMethod()));
         }
 
     }

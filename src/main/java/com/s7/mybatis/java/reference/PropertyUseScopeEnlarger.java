@@ -44,22 +44,22 @@ public class PropertyUseScopeEnlarger extends UseScopeEnlarger {
             return false;
         }
 
-        PsiClass parentOfType = PsiTreeUtil.getParentOfType(element, PsiClass.class);
+        PsiClass containingClass = PsiTreeUtil.getParentOfType(element, PsiClass.class);
         // Anonymous or local classes have no qualified name and cannot be checked against mapper
         // types.
-        if (parentOfType == null || parentOfType.getQualifiedName() == null) {
+        if (containingClass == null || containingClass.getQualifiedName() == null) {
             return false;
         }
 
-        return Caches.isMapperType(element.getProject(), parentOfType.getQualifiedName());
+        return Caches.isMapperType(element.getProject(), containingClass.getQualifiedName());
     }
 
     private boolean isPropertyAccessor(PsiElement element) {
         if (!(element instanceof PsiMethod)) {
             return false;
         }
-        PsiMethod m = (PsiMethod) element;
+        PsiMethod method = (PsiMethod) element;
         // Only accessors matching the bean naming and signature pattern count.
-        return PropertyUtil.isSimplePropertySetter(m) || PropertyUtil.isSimplePropertyGetter(m);
+        return PropertyUtil.isSimplePropertySetter(method) || PropertyUtil.isSimplePropertyGetter(method);
     }
 }

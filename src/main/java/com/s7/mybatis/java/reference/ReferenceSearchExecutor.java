@@ -39,10 +39,10 @@ public class ReferenceSearchExecutor extends QueryExecutorBase<PsiReference, Ref
         });
 
         if (!words.isEmpty()) {
-            final SearchRequestCollector locator = queryParameters.getOptimizer();
+            final SearchRequestCollector collector = queryParameters.getOptimizer();
             // Words are only registered with the optimizer for a later pass, so consumer is never
             // called here. The match ignores case.
-            words.forEach(word -> locator.searchWord(word, scope, false, queryParameters.getElementToSearch()));
+            words.forEach(word -> collector.searchWord(word, scope, false, queryParameters.getElementToSearch()));
         }
 
 
