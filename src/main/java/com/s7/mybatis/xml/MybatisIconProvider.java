@@ -41,7 +41,7 @@ public class MybatisIconProvider extends IconProvider {
 
     private boolean isMybatisElement(PsiElement el) {
         // The two checks accept disjoint element types, so their order does not affect the result.
-        if (isMapperFileElement(el)) {
+        if (isMybatisXmlElement(el)) {
             return true;
         }
         if (isMapperClassElement(el)) {
@@ -51,7 +51,7 @@ public class MybatisIconProvider extends IconProvider {
         return false;
     }
 
-    private boolean isMapperFileElement(PsiElement el) {
+    private boolean isMybatisXmlElement(PsiElement el) {
         // Only attribute values are decorated; tags and text in the same file are not.
         if (!(el instanceof XmlAttributeValue)) {
             return false;

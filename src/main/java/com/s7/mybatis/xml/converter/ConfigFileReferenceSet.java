@@ -23,9 +23,9 @@ class ConfigFileReferenceSet extends FileReferenceSet {
 
     private final Function<PsiFile, Boolean> fileFilter;
 
-    ConfigFileReferenceSet(String Id, PsiElement element, FileType[] fileTypes,
+    ConfigFileReferenceSet(String text, PsiElement element, FileType[] fileTypes,
                            Function<PsiFile, Boolean> fileFilter) {
-        super(Id, element, 1, null, true, true, fileTypes);
+        super(text, element, 1, null, true, true, fileTypes);
         this.fileFilter = fileFilter;
     }
 

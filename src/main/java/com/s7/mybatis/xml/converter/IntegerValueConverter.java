@@ -18,7 +18,7 @@ public class IntegerValueConverter extends ResolvingConverter<Integer> {
     @Nullable
     @Override
     public Integer fromString(@Nullable String s, ConvertContext context) {
-        return s == null ? null : isValidInteger(s) ? Integer.valueOf(s) : null;
+        return s == null ? null : isPositiveInteger(s) ? Integer.valueOf(s) : null;
     }
 
     @Nullable
@@ -38,7 +38,7 @@ public class IntegerValueConverter extends ResolvingConverter<Integer> {
         return Collections.emptyList();
     }
 
-    boolean isValidInteger(String value) {
+    boolean isPositiveInteger(String value) {
         Number number = NumberValueConverter.parseNumber(value, Integer.class);
         return number != null &&
                 number.intValue() > 0;

@@ -18,7 +18,7 @@ public abstract class StringLookupConverter extends ResolvingConverter.StringCon
     }
 
     @NotNull
-    public LookupElement createLookupElement(Object o) {
-        return lookupOf((String) o);
+    public LookupElement createLookupElement(Object value) {
+        return lookupOf((String) value);
     }
 }

@@ -15,13 +15,11 @@ class XmlIndexer extends AbstractXmlIndexer<ElementType, Map<String, Set<Integer
 	@NotNull
 	@Override
 	public Map<ElementType, Map<String, Set<Integer>>> index(@NotNull XmlFile inputData) {
-		final Ref error = Ref.create();
+		final Ref root = Ref.create();
 		Map<ElementType, Map<String, Set<Integer>>> map = ContainerUtil.newHashMap();
-		inputData.accept(new IndexingVisitor(this, error, map));
-		
-		final Map<ElementType, Map<String, Set<Integer>>> empty = Collections.emptyMap();
+		inputData.accept(new IndexingVisitor(this, root, map));
 		
 		// nothing is indexed unless the visitor set the reference and collected entries
-		return error.isNull()||map.isEmpty()?empty:map;
+		return root.isNull()||map.isEmpty()?Collections.emptyMap():map;
 	}
 }
