@@ -71,7 +71,7 @@ class ConfigAndInspectionTest {
       HostProject p = project();
       String out = run(p, "highlight", CONFIG);
       assertTrue(out.contains("annotators: 2 messages"), out);
-      assertEquals(2, out.split("Only one of resource, url and class may be given \\[fix QuickFix]").length - 1);
+      assertEquals(2, out.split("Only one of resource, url and class may be given \\[fix RemoveAttributeFix]").length - 1);
       assertTrue(run(p, "highlight", "src/main/resources/mapper/UserMapper.xml").contains("annotators: 0 messages"));
       assertTrue(run(p, "highlight", MAPPER).contains("annotators: 2 messages"));
 

@@ -8,7 +8,7 @@ import com.intellij.psi.xml.XmlTag;
 import com.intellij.util.xml.DomElement;
 import com.intellij.util.xml.DomManager;
 import com.s7.mybatis.xml.DomBase;
-import com.s7.mybatis.xml.fix.QuickFix;
+import com.s7.mybatis.xml.fix.RemoveAttributeFix;
 
 import java.util.stream.Stream;
 
@@ -47,7 +47,7 @@ public abstract class AbstractXmlAnnotator<Tag extends DomBase> implements Annot
 
         findAttributes((Tag) domElement).forEach((attr) ->
                 holder.createErrorAnnotation(NamedAttribute.getAttribute(attr).getXmlAttribute(), message)
-                        .registerFix(new QuickFix(String.format(messageFormat, NamedAttribute.getName(attr)), NamedAttribute.getAttribute(attr)))
+                        .registerFix(new RemoveAttributeFix(String.format(messageFormat, NamedAttribute.getName(attr)), NamedAttribute.getAttribute(attr)))
         );
 
     }

@@ -9,12 +9,12 @@ import com.intellij.util.xml.GenericAttributeValue;
 import org.jetbrains.annotations.NotNull;
 
 /** Removes the attribute it was created for. */
-public class QuickFix implements IntentionAction {
+public class RemoveAttributeFix implements IntentionAction {
 
     private final String text;
     private final GenericAttributeValue attribute;
 
-    public QuickFix(String text, GenericAttributeValue attribute) {
+    public RemoveAttributeFix(String text, GenericAttributeValue attribute) {
         this.text = text;
         this.attribute = attribute;
     }
