@@ -8,10 +8,10 @@ import com.intellij.util.xml.SubTagList;
 
 import java.util.List;
 
-public interface TypedElement extends ConfigBase {
+public interface DataSourceElement extends ConfigBase {
 
     @Attribute(value = "type")
-    @Convert(TypeAttributeConverter.class)
+    @Convert(DataSourceTypeConverter.class)
     GenericAttributeValue<PsiClassConverter> getType();
 
     @SubTagList(value = "property")

@@ -15,9 +15,9 @@ import com.s7.mybatis.xml.converter.ElementConverter;
 import com.s7.mybatis.xml.reference.AbstractConverter;
 
 /** dataSource@type: one of the built-in data source names, or a DataSourceFactory class. */
-public class TypeAttributeConverter extends ElementConverter {
+public class DataSourceTypeConverter extends ElementConverter {
 
-    public TypeAttributeConverter() {
+    public DataSourceTypeConverter() {
         super(Stream.of("UNPOOLED", "POOLED", "JNDI").collect(
                 Collectors.<String, String, Function<GenericDomValue, Converter>>toMap(name -> name, ConverterByName::new)));
     }

@@ -19,5 +19,5 @@ public interface EnvironmentElement extends ConfigBase {
     TransactionManagerElement getTransactionManager();
 
     @SubTag(value = "dataSource")
-    TypedElement getDataSource();
+    DataSourceElement getDataSource();
 }
