@@ -6,11 +6,11 @@ import org.jetbrains.annotations.Nullable;
 
 public interface CompositeChildren extends PsiElement {
     @Nullable
-    ChildList getJChild();
+    ChildList getChildList();
 
     @Nullable
-    OptionalChild getLChild();
+    OptionalChild getOptionalChild();
 
     @Nullable
-    RChild getRChild();
+    ExprChild getExprChild();
 }

@@ -6,5 +6,5 @@ import org.jetbrains.annotations.Nullable;
 
 public interface OptionalChild extends PsiElement {
     @Nullable
-    KChild getKChild();
+    ValueChild getValueChild();
 }

@@ -7,7 +7,7 @@ import com.s7.mybatis.lang.psi.CompositeChildren;
 import com.s7.mybatis.lang.psi.OptionalChild;
 import com.s7.mybatis.parser.ParserState;
 import com.s7.mybatis.lang.psi.MapperVisitor;
-import com.s7.mybatis.lang.psi.RChild;
+import com.s7.mybatis.lang.psi.ExprChild;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -30,19 +30,19 @@ public class CompositeChildrenElement extends ParserState implements CompositeCh
 
     @Override
     @Nullable
-    public ChildList getJChild() {
+    public ChildList getChildList() {
         return findChildByClass(ChildList.class);
     }
 
     @Override
     @Nullable
-    public OptionalChild getLChild() {
+    public OptionalChild getOptionalChild() {
         return findChildByClass(OptionalChild.class);
     }
 
     @Override
     @Nullable
-    public RChild getRChild() {
-        return findChildByClass(RChild.class);
+    public ExprChild getExprChild() {
+        return findChildByClass(ExprChild.class);
     }
 }

@@ -2,7 +2,7 @@ package com.s7.mybatis.psi.impl;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElementVisitor;
-import com.s7.mybatis.lang.psi.KChild;
+import com.s7.mybatis.lang.psi.ValueChild;
 import com.s7.mybatis.lang.psi.OptionalChild;
 import com.s7.mybatis.parser.ParserState;
 import com.s7.mybatis.lang.psi.MapperVisitor;
@@ -28,7 +28,7 @@ public class OptionalChildElement extends ParserState implements OptionalChild {
 
     @Override
     @Nullable
-    public KChild getKChild() {
-        return findChildByClass(KChild.class);
+    public ValueChild getValueChild() {
+        return findChildByClass(ValueChild.class);
     }
 }

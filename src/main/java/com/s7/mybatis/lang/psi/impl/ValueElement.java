@@ -1,10 +1,10 @@
 package com.s7.mybatis.lang.psi.impl;
 
 import com.intellij.lang.ASTNode;
-import com.s7.mybatis.lang.psi.KChild;
+import com.s7.mybatis.lang.psi.ValueChild;
 import com.s7.mybatis.parser.ParserState;
 
-public class ValueElement extends ParserState implements KChild {
+public class ValueElement extends ParserState implements ValueChild {
 
     public ValueElement(ASTNode node) {
         super(node);

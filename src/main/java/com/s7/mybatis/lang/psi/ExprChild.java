@@ -2,5 +2,5 @@ package com.s7.mybatis.lang.psi;
 
 import com.intellij.psi.PsiElement;
 
-public interface RChild extends PsiElement {
+public interface ExprChild extends PsiElement {
 }
